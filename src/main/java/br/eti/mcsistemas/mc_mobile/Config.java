@@ -185,7 +185,7 @@ public class Config extends AppCompatActivity {
                     // stay stored if a later page fails.
                     pedidoSQL.PedidosProcessados(listapedidosAPI.getPedidodet(), Config.this);
 
-                    if (JsonTemp != null) {
+                    if (!listapedidosAPI.getPedidodet().isEmpty()) {
                         recebePedidoPagina(pagina + 1);
                         // The count shows the total requested so far. After page 0 it shows 100;
                         // after page 2 it shows 300. Keep this 100 equal to the page size passed

@@ -311,7 +311,7 @@ public class ListaPedidos extends AppCompatActivity {
             @Override
             public void onItemClick(int position, View v) {
                 Util.savePreferences("NRPEDTEMP", listapedidos.get(position).getCodigo(), ListaPedidos.this);
-                Util.savePreferences("CLIPEDTEMP", listapedidos.get(position).getCliente(), ListaPedidos.this);
+                Util.savePreferences("CLIPEDTEMPO", listapedidos.get(position).getCliente(), ListaPedidos.this);
                 Intent I = new Intent(ListaPedidos.this, ManuPedidos.class);
                 startActivity(I);
             }

@@ -412,7 +412,7 @@ public class ListaProdutos extends AppCompatActivity {
                     itemPedido.setPreco(edtpreco.getText().toString());
                     itemPedido.setQuantidade(edtqtd.getText().toString());
 
-                    itemPedido.setCliente(Util.returnPreferences("CLIPEDTEMP", ListaProdutos.this));
+                    itemPedido.setCliente(Util.returnPreferences("CLIPEDTEMPO", ListaProdutos.this));
 
                     ItemPedidoSQL itemPedidoSQL = new ItemPedidoSQL(ListaProdutos.this);
 

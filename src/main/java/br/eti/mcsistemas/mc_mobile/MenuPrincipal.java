@@ -266,7 +266,7 @@ public class MenuPrincipal<recebidosobj> extends AppCompatActivity{
                 // callback, so the requests run one at a time in this order: grupos, subgrupos,
                 // then (for "vf" users) formas de pagamento, duplicatas, rotas, clientes, and
                 // finally products group by group.
-                new MenuPrincipal.SolicitaDadosGrupos().execute("https://api.example/ws/mobile/");
+                new MenuPrincipal.SolicitaDadosGrupos().execute(enderecoWS());
 
 
             }else {
@@ -490,7 +490,7 @@ public class MenuPrincipal<recebidosobj> extends AppCompatActivity{
 
             //BuscaSubGrupos
             txtLoad.setText("Carregando SubGrupos...");
-            new MenuPrincipal.SolicitaDadosSubGrupos().execute("https://api.example/ws/mobile/");
+            new MenuPrincipal.SolicitaDadosSubGrupos().execute(enderecoWS());
 
         }
     }
@@ -980,6 +980,12 @@ public class MenuPrincipal<recebidosobj> extends AppCompatActivity{
                 alertDialogerro.show();
             }
         });
+    }
+
+    // The service address: the "servidor" setting when one is saved, else the default.
+    private String enderecoWS() {
+        String servidor = returnPreferences("servidor", MenuPrincipal.this);
+        return servidor.isEmpty() ? "https://api.example/ws/mobile/" : servidor + "ws/mobile/";
     }
 
 }

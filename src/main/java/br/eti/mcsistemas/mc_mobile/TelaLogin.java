@@ -215,6 +215,7 @@ public class TelaLogin extends AppCompatActivity{
         Util.savePreferences("tpUsuario",configusu.getTipo_usuario(),TelaLogin.this);
         Util.savePreferences("nome",configusu.getNome(),TelaLogin.this);
         Util.savePreferences("empresa",configusu.getNome_empresa_impressora(),TelaLogin.this);
+        Util.savePreferences("fantasia",configusu.getNome_fantasia_cliente(),TelaLogin.this);
 
         if (!Util.returnPreferences("filtro",TelaLogin.this).contains("GRU")){
             Util.savePreferences("filtro","GRUPOS",TelaLogin.this);

@@ -19,7 +19,8 @@ public class APIRetrofitUtils {
 
     public static Retrofit retornaRetrofit(Context context) {
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://api-vendas.example/").build();
+        String servidor = Util.returnPreferences("servidor", context);
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(servidor.isEmpty() ? "http://api-vendas.example/" : servidor).build();
 
         return retrofit;
     }
