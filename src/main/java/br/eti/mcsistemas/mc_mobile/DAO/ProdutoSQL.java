@@ -248,7 +248,7 @@ public class ProdutoSQL {
         }
 
         if (!produto.getCodigo().isEmpty()){
-            query += " "+ produtoDB.getColunaCod()+" like ?";
+            query += " "+ produtoDB.getTabelaProduto()+"."+ produtoDB.getColunaCod()+" like ?";
             args.add(produto.getCodigo()+"%");
             temAND = true;
         }
