@@ -11,12 +11,20 @@ import br.eti.mcsistemas.mc_mobile.DAO.ItemPedidoSQL;
 import br.eti.mcsistemas.mc_mobile.DAO.PedidoSQL;
 import br.eti.mcsistemas.mc_mobile.Util.Util;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,15 +64,29 @@ public abstract class TesteServico extends TesteApp {
     }
 
     /** What the stand-in answers VEND1 for a function (the fields after it as a form). */
-    protected String servicoResponde(String campos) throws Exception {
-        HttpURLConnection conexao = (HttpURLConnection) new URL(
+    protected String servicoResponde(String campos) {
+        try {
+            HttpURLConnection conexao = (HttpURLConnection) new URL(
                 "http://127.0.0.1:" + servico.getAddress().getPort() + "/ws/mobile/").openConnection();
-        conexao.setDoOutput(true);
-        try (OutputStream saida = conexao.getOutputStream()) {
-            saida.write(("usuario=VEND1&senha=" + Base64.getEncoder().encodeToString("123".getBytes())
-                    + "&cod_empresa=1&" + campos).getBytes(StandardCharsets.UTF_8));
+            conexao.setDoOutput(true);
+            try (OutputStream saida = conexao.getOutputStream()) {
+                saida.write(("usuario=VEND1&senha=" + Base64.getEncoder().encodeToString("123".getBytes())
+                        + "&cod_empresa=1&" + campos).getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(conexao.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return new String(conexao.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The orders the stand-in keeps for seller 1, by number. */
+    protected Map<String, JsonObject> pedidosNoServico() {
+        Map<String, JsonObject> pedidos = new TreeMap<>();
+        for (JsonElement pedido : JsonParser.parseString(servicoResponde(
+                "funcao=consulta_pedido_proc2&vendedor=1&pagina=0&nrregistro=100")).getAsJsonObject().getAsJsonArray("pedidos")) {
+            pedidos.put(pedido.getAsJsonObject().get("id").getAsString(), pedido.getAsJsonObject());
+        }
+        return pedidos;
     }
 
     /** Stores an order of client 100 with the status and items (product, price, quantity). */
