@@ -121,6 +121,7 @@ public class ReceberEnviarTest extends TesteServico {
 
         Util.savePreferences("senhaWS", "trocada", contexto);
         enviaDados(menu);
+        aguardaCarga();
         aguardaDialogo("Não foi possivel enviar os pedido para a Nuvem");
         assertEquals("F", status("4"));
 

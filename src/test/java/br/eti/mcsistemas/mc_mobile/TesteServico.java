@@ -44,6 +44,12 @@ public abstract class TesteServico extends TesteApp {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits until no loading dialog (layout load) shows. */
+    protected static void aguardaCarga() {
+        aguarda(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.edtload) != null));
+    }
+
     /** Clicks a button of the latest dialog once it shows the text. */
     protected static void responde(String texto, int botao) {
         ((AlertDialog) aguardaDialogo(texto)).getButton(botao).performClick();
