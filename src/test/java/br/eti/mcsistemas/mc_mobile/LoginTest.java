@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import br.eti.mcsistemas.mc_mobile.Classes.Usuario;
 import br.eti.mcsistemas.mc_mobile.DAO.UsuarioSQL;
 import br.eti.mcsistemas.mc_mobile.Util.Util;
 
@@ -75,7 +76,9 @@ public class LoginTest extends TesteServico {
         TelaLogin login = tentaLogar("VEND1", "999", false, false);
         aguarda(() -> "Usuário ou Senha estão incorretos".equals(toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("xxx", new UsuarioSQL(contexto).ConsultaUsuario(usuario("VEND1")).getLogin());
+        Usuario guardado = new Usuario();
+        guardado.setLogin("VEND1");
+        assertEquals("xxx", new UsuarioSQL(contexto).ConsultaUsuario(guardado).getLogin());
 
         desligaServico();
         login = tentaLogar("VEND1", "123", false, false);
@@ -104,9 +107,4 @@ public class LoginTest extends TesteServico {
         assertEquals("Para enviar pedidos é preciso Sair do modo OFFLINE ", toast());
     }
 
-    private static br.eti.mcsistemas.mc_mobile.Classes.Usuario usuario(String login) {
-        br.eti.mcsistemas.mc_mobile.Classes.Usuario usuario = new br.eti.mcsistemas.mc_mobile.Classes.Usuario();
-        usuario.setLogin(login);
-        return usuario;
-    }
 }
