@@ -298,7 +298,8 @@ public class ItemPedidoSQL {
         Boolean temAND = false;
         String selectQuery = "SELECT " + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaCod() + " , "
                 + produtoDB.getTabelaProduto() + "." + produtoDB.getColunaDesc() + " ,  SUM( CAST("
-                + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaPreco().replace(",", ".") + " as decimal )),  SUM( CAST("
+                + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaPreco().replace(",", ".") + " as decimal ) * CAST("
+                + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaQtd() + " as decimal )),  SUM( CAST("
                 + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaQtd().replace(",", ".") + " as decimal ))  FROM "
                 + itemPedidoDB.getTabelaItempedido() + " INNER JOIN " + produtoDB.getTabelaProduto() + " ON "
                 + produtoDB.getTabelaProduto() + "." + produtoDB.getColunaCod() + "=" + itemPedidoDB.getTabelaItempedido()
