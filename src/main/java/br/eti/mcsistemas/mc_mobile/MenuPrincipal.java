@@ -266,7 +266,7 @@ public class MenuPrincipal extends AppCompatActivity{
                 // callback, so the requests run one at a time in this order: grupos, subgrupos,
                 // then (for "vf" users) formas de pagamento, duplicatas, rotas, clientes, and
                 // finally products group by group.
-                new SolicitaDadosGrupos().execute(enderecoWS());
+                new MenuPrincipal.SolicitaDadosGrupos().execute(enderecoWS());
 
 
             }else {
@@ -490,7 +490,7 @@ public class MenuPrincipal extends AppCompatActivity{
 
             //BuscaSubGrupos
             txtLoad.setText("Carregando SubGrupos...");
-            new SolicitaDadosSubGrupos().execute(enderecoWS());
+            new MenuPrincipal.SolicitaDadosSubGrupos().execute(enderecoWS());
 
         }
     }
