@@ -69,7 +69,7 @@ import static br.eti.mcsistemas.mc_mobile.Util.Util.savePreferences;
  * Main menu screen. It lists the modules allowed for the stored user type, runs the full data
  * import chain ("Receber Dados") and sends finished orders ("Enviar Dados").
  */
-public class MenuPrincipal<recebidosobj> extends AppCompatActivity{
+public class MenuPrincipal extends AppCompatActivity{
 
     private RecyclerView recyclerViewMenus;
     private ListaAdapterMenuPrincipal adapterMn;
