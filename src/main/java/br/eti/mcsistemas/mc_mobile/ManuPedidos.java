@@ -378,6 +378,7 @@ public class ManuPedidos extends AppCompatActivity {
                             ItemPedidoSQL itemPedidoSQL = new ItemPedidoSQL(ManuPedidos.this);
                             itemPedido.setIditem(listaItemPedido.get(position).getIditem());
                             itemPedido.setCodigo(listaItemPedido.get(position).getCodigo());
+                            itemPedido.setPedido(listaItemPedido.get(position).getPedido());
                             itemPedido.setPreco(listaItemPedido.get(position).getPreco());
                             itemPedido.setQuantidade(listaItemPedido.get(position).getQuantidade());
                             // The line is reloaded from the database, so the amounts subtracted
