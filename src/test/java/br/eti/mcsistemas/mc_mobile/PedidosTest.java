@@ -118,6 +118,9 @@ public class PedidosTest extends BasePedidos {
     @Test
     public void editaFormaComFatorObservacaoEConfirma() {
         ActivityController<ListaPedidos> lista = recebeEAbrePedidos();
+        ActivityController<ManuPedidos> outro = novoPedido(lista, "101");
+        adiciona(outro, "REFRIGERANTE COLA 2L", "1", "8.50");
+        volta(outro, lista);
         ActivityController<ManuPedidos> manu = novoPedido(lista, "100");
         adiciona(manu, "REFRIGERANTE COLA 2L", "2", "8.50");
         ManuPedidos m = manu.get();
@@ -125,10 +128,12 @@ public class PedidosTest extends BasePedidos {
         escolhe(m, R.id.tManuped_spinfrmpag, 2);
         assertTrue(textos(dialogo().getWindow().getDecorView()).contains("Modificar Forma de Pagamento"));
         clica(dialogo(), DialogInterface.BUTTON_POSITIVE);
-        List<ItemPedido> itens = new ItemPedidoSQL(contexto).listaTodosItensPedido("4", contexto);
+        List<ItemPedido> itens = new ItemPedidoSQL(contexto).listaTodosItensPedido("5", contexto);
         assertEquals("8.76", itens.get(0).getPreco());
-        assertEquals(17.51, Double.parseDouble(pedido("4").getTotal()), 0.001);
-        assertEquals("2-BOLETO 28 DIAS", pedido("4").getFrmpg());
+        // the other order's item of the same product keeps its price
+        assertEquals("8.50", new ItemPedidoSQL(contexto).listaTodosItensPedido("4", contexto).get(0).getPreco());
+        assertEquals(17.51, Double.parseDouble(pedido("5").getTotal()), 0.001);
+        assertEquals("2-BOLETO 28 DIAS", pedido("5").getFrmpg());
         assertEquals("1.03", Util.returnPreferences("fatorVal", contexto));
         assertEquals("Valor :17.51", ((TextView) m.findViewById(R.id.tManuped_txtTotal)).getText().toString());
 
@@ -136,7 +141,7 @@ public class PedidosTest extends BasePedidos {
         m.findViewById(R.id.tManuped_btnConfirma).performClick();
         assertTrue(m.isFinishing());
         manu.pause().stop().destroy();
-        Pedido p = pedido("4");
+        Pedido p = pedido("5");
         assertEquals("F", p.getEnviado());
         assertEquals("2-BOLETO 28 DIAS", p.getFrmpg());
         assertEquals("ENTREGAR CEDO", p.getObs());

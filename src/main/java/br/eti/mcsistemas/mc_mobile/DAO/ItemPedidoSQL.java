@@ -432,8 +432,8 @@ public class ItemPedidoSQL {
         abrirBanco();
         ContentValues values = new ContentValues();
         values.put(itemPedidoDB.getColunaPreco(), itemPedido.getPreco());
-        database.update(itemPedidoDB.getTabelaItempedido(), values, itemPedidoDB.getColunaCod() + "=?",
-                new String[]{itemPedido.getCodigo()});
+        database.update(itemPedidoDB.getTabelaItempedido(), values, itemPedidoDB.getColunaCod() + "=? AND "
+                + itemPedidoDB.getColunaPedido() + "=?", new String[]{itemPedido.getCodigo(), itemPedido.getPedido()});
         database.close();
         fecharBanco();
     }
