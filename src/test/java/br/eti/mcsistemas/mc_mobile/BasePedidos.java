@@ -2,13 +2,10 @@ package br.eti.mcsistemas.mc_mobile;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import br.eti.mcsistemas.mc_mobile.Classes.Pedido;
-import br.eti.mcsistemas.mc_mobile.DAO.PedidoSQL;
 import br.eti.mcsistemas.mc_mobile.DAO.UsuarioSQL;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -16,12 +13,8 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.lang.reflect.Method;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the sales tests: data comes in through "Receber Dados" as VEND1, and orders and items
@@ -34,21 +27,10 @@ public abstract class BasePedidos extends TesteApp {
     /** Logs in as VEND1, runs "Receber Dados" and opens the orders list. */
     protected ActivityController<ListaPedidos> recebeEAbrePedidos() {
         menu = loga("VEND1", "123", false);
-        RecyclerView modulos = menu.findViewById(R.id.mp_rv_modulos);
-        tocaLinha(modulos, "Receber Dados");
-        aguarda(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
-                && textos(dialogo().getWindow().getDecorView()).contains("Total de Produtos : 7"));
+        recebeDados(menu);
         dialogo().dismiss();
-        tocaLinha(modulos, "Pedidos");
+        tocaLinha(menu.findViewById(R.id.mp_rv_modulos), "Pedidos");
         return controle(menu, ListaPedidos.class);
-    }
-
-    /** Like proxima, but keeps the controller so the screen can be paused and resumed. */
-    protected static <T extends Activity> ActivityController<T> controle(Activity origem, Class<T> tela) {
-        final Intent[] intent = new Intent[1];
-        aguarda(() -> (intent[0] = shadowOf(origem).getNextStartedActivity()) != null);
-        assertEquals(tela.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(tela, intent[0]).setup();
     }
 
     /** "+" in the list, then the client picked in ListaClientes; returns the order screen. */
@@ -120,12 +102,6 @@ public abstract class BasePedidos extends TesteApp {
 
     protected static RecyclerView lista(Activity a, int id) {
         return a.findViewById(id);
-    }
-
-    protected Pedido pedido(String codigo) {
-        Pedido p = new Pedido();
-        p.setCodigo(codigo);
-        return new PedidoSQL(contexto).pedidoDetalhe(p);
     }
 
     protected double caixinha() {

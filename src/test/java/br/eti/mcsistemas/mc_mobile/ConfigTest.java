@@ -79,7 +79,7 @@ public class ConfigTest extends TesteDados {
         assertEquals("Saldo: 35.50", ((TextView) dialogo().findViewById(R.id.txtDetQtdAta)).getText().toString());
 
         // A new order of client 101 gets the payment form of the client's last order.
-        pedido("1", "101", "05/03/2024", "2-BOLETO 28 DIAS", "7.90", true, "1002:1:7.90");
+        gravaPedido("1", "101", "05/03/2024", "2-BOLETO 28 DIAS", "7.90", "S", "1002:1:7.90");
         tocaLinha(modulos(menu), "Pedidos");
         ListaPedidos pedidos = proxima(menu, ListaPedidos.class);
         pedidos.findViewById(R.id.lped_btn_addpedido).performClick();

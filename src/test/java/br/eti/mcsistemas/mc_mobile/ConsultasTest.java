@@ -143,7 +143,7 @@ public class ConsultasTest extends TesteDados {
         assertEquals(Arrays.asList(), produtos("", "FEIJAO", "10", ""));
 
         // A product already on the order of that client comes back with its item code.
-        pedido("5", "101", "01/02/2025", "1-A VISTA", "2.49", false, "2001:1:2.49");
+        gravaPedido("5", "101", "01/02/2025", "1-A VISTA", "2.49", "N", "2001:1:2.49");
         List<String> marcados = new ArrayList<>();
         for (Produto p : new ProdutoSQL(contexto).listaProdutos(new Produto("", "", "", ""), "5", "101", contexto)) {
             if (p.getCodigo_pedido() != null) {

@@ -42,7 +42,7 @@ public class MenuPrincipalTest extends TesteDados {
             assertNull(modulo, shadowOf(menu).getNextStartedActivity());
         }
 
-        recebe(menu);
+        recebeDados(menu);
         tocaLinha(modulos(menu), "Produtos");
         proxima(menu, ListaProdutos.class);
         tocaLinha(modulos(menu), "Pedidos");

@@ -79,14 +79,14 @@ public class ReceberEnviarTest extends TesteServico {
         MenuPrincipal menu = loga("VEND1", "123", false);
         recebeDados(menu);
         confirma("Dados Carregados com sucesso");
-        gravaPedido("4", "1-A VISTA", "F", "1001", "8.50", "2", "2001", "2.49", "3");
-        gravaPedido("5", "2-BOLETO 28 DIAS", "F", "3001", "24.90", "1");
+        gravaPedido("4", "100", "10/03/2024", "1-A VISTA", "0", "F", "1001:2:8.50", "2001:3:2.49");
+        gravaPedido("5", "100", "10/03/2024", "2-BOLETO 28 DIAS", "0", "F", "3001:1:24.90");
         new UsuarioSQL(contexto).updUltimoPedido("5");
 
         enviaDados(menu);
         aguardaDialogo("Os 2 Pedidos completos foram enviados com Sucesso!");
-        assertEquals("S", status("4"));
-        assertEquals("S", status("5"));
+        assertEquals("S", pedido("4").getEnviado());
+        assertEquals("S", pedido("5").getEnviado());
         Map<String, JsonObject> enviados = pedidosNoServico();
         assertEquals("[3, 4, 5]", enviados.keySet().toString());
         assertEquals("2", enviados.get("5").get("frmpg").getAsString());
@@ -101,35 +101,35 @@ public class ReceberEnviarTest extends TesteServico {
         enviaDados(menu);
         responde("Não existem pedidos completos para enviar.", DialogInterface.BUTTON_NEUTRAL);
 
-        gravaPedido("4", null, "N");
-        gravaPedido("5", "1-A VISTA", "N", "1001", "8.50", "1");
-        gravaPedido("6", "1-A VISTA", "F", "1001", "8.50", "1");
+        gravaPedido("4", "100", "10/03/2024", null, "0", "N");
+        gravaPedido("5", "100", "10/03/2024", "1-A VISTA", "0", "N", "1001:1:8.50");
+        gravaPedido("6", "100", "10/03/2024", "1-A VISTA", "0", "F", "1001:1:8.50");
         enviaDados(menu);
         confirma("Pedidos sem forma de pagamento ou itens nao serão enviados");
         confirma("Foram encontrados pedido incompletos, Deseja enviar os 1 pedidos completos?");
         aguardaDialogo("O Pedido completo foi enviado com Sucesso!");
-        assertEquals("S", status("6"));
-        assertEquals("N", status("4"));
-        assertEquals("N", status("5"));
+        assertEquals("S", pedido("6").getEnviado());
+        assertEquals("N", pedido("4").getEnviado());
+        assertEquals("N", pedido("5").getEnviado());
         assertEquals("[3, 6]", pedidosNoServico().keySet().toString());
     }
 
     @Test
     public void envioRecusadoOuSemServicoDeixaPedidosFinalizados() throws Exception {
         MenuPrincipal menu = loga("VEND1", "123", false);
-        gravaPedido("4", "1-A VISTA", "F", "1001", "8.50", "1");
+        gravaPedido("4", "100", "10/03/2024", "1-A VISTA", "0", "F", "1001:1:8.50");
 
         Util.savePreferences("senhaWS", "trocada", contexto);
         enviaDados(menu);
         aguardaCarga();
         aguardaDialogo("Não foi possivel enviar os pedido para a Nuvem");
-        assertEquals("F", status("4"));
+        assertEquals("F", pedido("4").getEnviado());
 
         Util.savePreferences("senhaWS", "123", contexto);
         desligaServico();
         enviaDados(menu);
         aguardaDialogo("Verifique a conexão");
-        assertEquals("F", status("4"));
+        assertEquals("F", pedido("4").getEnviado());
         assertEquals("[3]", pedidosNoServico().keySet().toString());
     }
 
@@ -138,9 +138,9 @@ public class ReceberEnviarTest extends TesteServico {
         MenuPrincipal menu = loga("VEND1", "123", false);
         recebeDados(menu);
         confirma("Dados Carregados com sucesso");
-        gravaPedido("4", "1-A VISTA", "F", "1001", "8.50", "2");
-        gravaPedido("5", "1-A VISTA", "F", "2001", "2.49", "1");
-        gravaPedido("6", "1-A VISTA", "N", "2001", "2.49", "1");
+        gravaPedido("4", "100", "10/03/2024", "1-A VISTA", "0", "F", "1001:2:8.50");
+        gravaPedido("5", "100", "10/03/2024", "1-A VISTA", "0", "F", "2001:1:2.49");
+        gravaPedido("6", "100", "10/03/2024", "1-A VISTA", "0", "N", "2001:1:2.49");
         new UsuarioSQL(contexto).updUltimoPedido("6");
         tocaLinha(modulos(menu), "Pedidos");
         ListaPedidos lista = proxima(menu, ListaPedidos.class);
@@ -153,8 +153,8 @@ public class ReceberEnviarTest extends TesteServico {
         linha(pedidos, "Numero:4").performLongClick();
         dialogo().findViewById(R.id.top_pedidos_btn_envia).performClick();
         aguardaDialogo("O Pedido foi enviado com Sucesso");
-        assertEquals("S", status("4"));
-        assertEquals("F", status("5"));
+        assertEquals("S", pedido("4").getEnviado());
+        assertEquals("F", pedido("5").getEnviado());
         assertEquals("[3, 4]", pedidosNoServico().keySet().toString());
         aguarda(() -> servicoResponde("funcao=consulta_usuario").contains("\"ultped\":\"6\""));
     }

@@ -23,8 +23,8 @@ public class RelatoriosTest extends TesteDados {
 
     /** Two orders: 1 of client 100 in March, not sent; 2 of client 101 in April, sent. */
     private void pedidos() {
-        pedido("1", "100", "05/03/2024", "1-A VISTA", "26.96", false, "1001:2:8.50", "2001:4:2.49");
-        pedido("2", "101", "20/04/2024", "2-BOLETO 28 DIAS", "33.40", true, "1001:1:8.50", "3001:1:24.90");
+        gravaPedido("1", "100", "05/03/2024", "1-A VISTA", "26.96", "N", "1001:2:8.50", "2001:4:2.49");
+        gravaPedido("2", "101", "20/04/2024", "2-BOLETO 28 DIAS", "33.40", "S", "1001:1:8.50", "3001:1:24.90");
     }
 
     @Test

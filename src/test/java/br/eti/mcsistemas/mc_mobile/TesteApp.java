@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import br.eti.mcsistemas.mc_mobile.Classes.ItemPedido;
+import br.eti.mcsistemas.mc_mobile.Classes.Pedido;
+import br.eti.mcsistemas.mc_mobile.DAO.ItemPedidoSQL;
+import br.eti.mcsistemas.mc_mobile.DAO.PedidoSQL;
 import br.eti.mcsistemas.mc_mobile.Util.Util;
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,10 +97,59 @@ public abstract class TesteApp {
 
     /** Waits for the activity that origem starts next, checks its class and opens it. */
     protected static <T extends Activity> T proxima(Activity origem, Class<T> tela) {
+        return controle(origem, tela).get();
+    }
+
+    /** Like proxima, but hands back the controller, to pause and resume the screen. */
+    protected static <T extends Activity> ActivityController<T> controle(Activity origem, Class<T> tela) {
         final Intent[] intent = new Intent[1];
         aguarda(() -> (intent[0] = shadowOf(origem).getNextStartedActivity()) != null);
         assertEquals(tela.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(tela, intent[0]).setup().get();
+        return Robolectric.buildActivity(tela, intent[0]).setup();
+    }
+
+    /** Runs "Receber Dados" from the main menu and returns the text of its summary dialog. */
+    protected static String recebeDados(MenuPrincipal menu) {
+        tocaLinha((RecyclerView) menu.findViewById(R.id.mp_rv_modulos), "Receber Dados");
+        final String[] resumo = new String[1];
+        aguarda(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && (resumo[0] = textos(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("Dados Carregados com sucesso"));
+        return resumo[0];
+    }
+
+    /** Stores an order and its items ("code:quantity:price") through the app's DAO classes. */
+    protected void gravaPedido(String codigo, String cliente, String emissao, String frmpg, String total,
+                               String status, String... itens) {
+        Pedido pedido = new Pedido();
+        pedido.setCodigo(codigo);
+        pedido.setCliente(cliente);
+        pedido.setVendedor("1");
+        pedido.setEmissao(emissao);
+        pedido.setFrmpg(frmpg);
+        pedido.setTotal(total);
+        pedido.setQtditens(String.valueOf(itens.length));
+        PedidoSQL pedidoSQL = new PedidoSQL(contexto);
+        pedidoSQL.addOrUpdatePedido(pedido);
+        pedido.setEnviado(status);
+        pedidoSQL.UpdateStatus(pedido);
+        for (String item : itens) {
+            String[] campos = item.split(":");
+            ItemPedido itemPedido = new ItemPedido();
+            itemPedido.setPedido(codigo);
+            itemPedido.setCliente(cliente);
+            itemPedido.setCodigo(campos[0]);
+            itemPedido.setQuantidade(campos[1]);
+            itemPedido.setPreco(campos[2]);
+            itemPedido.setPrecobase(campos[2]);
+            new ItemPedidoSQL(contexto).additem(itemPedido);
+        }
+    }
+
+    /** The order as the app keeps it. */
+    protected Pedido pedido(String codigo) {
+        Pedido p = new Pedido();
+        p.setCodigo(codigo);
+        return new PedidoSQL(contexto).pedidoDetalhe(p);
     }
 
     /** Logs in through TelaLogin and returns the main menu it opens. */

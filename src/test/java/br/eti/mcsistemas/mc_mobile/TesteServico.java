@@ -3,12 +3,7 @@ package br.eti.mcsistemas.mc_mobile;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 
-import br.eti.mcsistemas.mc_mobile.Classes.ItemPedido;
-import br.eti.mcsistemas.mc_mobile.Classes.Pedido;
-import br.eti.mcsistemas.mc_mobile.DAO.ItemPedidoSQL;
-import br.eti.mcsistemas.mc_mobile.DAO.PedidoSQL;
 import br.eti.mcsistemas.mc_mobile.Util.Util;
 
 import com.google.gson.JsonElement;
@@ -30,12 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the tests of the jobs that talk to the web service stand-in. */
 public abstract class TesteServico extends TesteApp {
-
-    /** Runs "Receber Dados" from the main menu and returns the summary dialog's text. */
-    protected static String recebeDados(MenuPrincipal menu) {
-        tocaLinha((RecyclerView) menu.findViewById(R.id.mp_rv_modulos), "Receber Dados");
-        return textos(aguardaDialogo("Dados Carregados com sucesso").getWindow().getDecorView());
-    }
 
     /** Waits until the latest dialog shows the text and returns it. */
     protected static Dialog aguardaDialogo(String texto) {
@@ -93,37 +82,5 @@ public abstract class TesteServico extends TesteApp {
             pedidos.put(pedido.getAsJsonObject().get("id").getAsString(), pedido.getAsJsonObject());
         }
         return pedidos;
-    }
-
-    /** Stores an order of client 100 with the status and items (product, price, quantity). */
-    protected void gravaPedido(String numero, String frmpg, String status, String... itens) {
-        Pedido pedido = new Pedido();
-        pedido.setCodigo(numero);
-        pedido.setCliente("100");
-        pedido.setVendedor("1");
-        pedido.setEmissao("10/03/2024");
-        pedido.setFrmpg(frmpg);
-        pedido.setTotal("0");
-        pedido.setQtditens(String.valueOf(itens.length / 3));
-        PedidoSQL pedidoSQL = new PedidoSQL(contexto);
-        pedidoSQL.addOrUpdatePedido(pedido);
-        pedido.setEnviado(status);
-        pedidoSQL.UpdateStatus(pedido);
-        for (int i = 0; i < itens.length; i += 3) {
-            ItemPedido item = new ItemPedido();
-            item.setPedido(numero);
-            item.setCliente("100");
-            item.setCodigo(itens[i]);
-            item.setPreco(itens[i + 1]);
-            item.setPrecobase(itens[i + 1]);
-            item.setQuantidade(itens[i + 2]);
-            new ItemPedidoSQL(contexto).additem(item);
-        }
-    }
-
-    protected String status(String numero) {
-        Pedido pedido = new Pedido();
-        pedido.setCodigo(numero);
-        return new PedidoSQL(contexto).pedidoDetalhe(pedido).getEnviado();
     }
 }
