@@ -72,14 +72,14 @@ public class ConfigTest extends TesteDados {
         Spinner filtro = produtos.findViewById(R.id.spincfgfiltro);
         assertEquals("SUB-GRUPOS", filtro.getItemAtPosition(0));
         assertEquals("12-SUCOS", filtro.getItemAtPosition(2));
-        assertEquals(Arrays.asList("1001", "1002", "1003", "2002", "2001", "3001", "3002"), coluna(lista, R.id.lp_txtProdCod));
+        assertEquals(Arrays.asList("10.0001", "10.0002", "10.0003", "20.0002", "20.0001", "30.0001", "30.0002"), coluna(lista, R.id.lp_txtProdCod));
         filtro.setSelection(2);
-        assertEquals(Arrays.asList("1003"), coluna(lista, R.id.lp_txtProdCod));
-        tocaLinha(lista, "1003");
+        assertEquals(Arrays.asList("10.0003"), coluna(lista, R.id.lp_txtProdCod));
+        tocaLinha(lista, "10.0003");
         assertEquals("Saldo: 35.50", ((TextView) dialogo().findViewById(R.id.txtDetQtdAta)).getText().toString());
 
         // A new order of client 101 gets the payment form of the client's last order.
-        gravaPedido("1", "101", "05/03/2024", "2-BOLETO 28 DIAS", "7.90", "S", "1002:1:7.90");
+        gravaPedido("1", "101", "05/03/2024", "2-BOLETO 28 DIAS", "7.90", "S", "10.0002:1:7.90");
         tocaLinha(modulos(menu), "Pedidos");
         ListaPedidos pedidos = proxima(menu, ListaPedidos.class);
         pedidos.findViewById(R.id.lped_btn_addpedido).performClick();
@@ -97,18 +97,18 @@ public class ConfigTest extends TesteDados {
         EditText descricao = venda.findViewById(R.id.lpv_edtdesc);
         descricao.setText("LIMAO");
         venda.findViewById(R.id.lpv_btnconsultar).performClick();
-        tocaLinha(itens, "2002");
+        tocaLinha(itens, "20.0002");
         dialogo().findViewById(R.id.tdet_produto_venda_btnaddprod).performClick();
         assertEquals("Produto Adicionado com Sucesso", toast());
         assertEquals("", descricao.getText().toString());
         Dialog item = dialogo();
-        tocaLinha(itens, "2002");
+        tocaLinha(itens, "20.0002");
         assertEquals("Produto já adicionado neste pedido!", toast());
         assertTrue(item == dialogo());
 
         configura(menu, 1, true, true, true, true, true);
         ShadowToast.reset();
-        tocaLinha(itens, "2002");
+        tocaLinha(itens, "20.0002");
         assertFalse(item == dialogo());
         assertEquals(0, ShadowToast.shownToastCount());
     }

@@ -44,15 +44,16 @@ public class ConsultasTest extends TesteDados {
         assertEquals(7, coluna(lista, R.id.lp_txtProdCod).size());
 
         grupos.setSelection(2);
-        assertEquals(Arrays.asList("2001", "2002"), coluna(lista, R.id.lp_txtProdCod));
+        assertEquals(Arrays.asList("20.0001", "20.0002"), coluna(lista, R.id.lp_txtProdCod));
         tela.findViewById(R.id.btnLimpar).performClick();
-        codigo.setText("30");
+        codigo.setText("300002");
+        assertEquals("30.0002", codigo.getText().toString());
         tela.findViewById(R.id.btnConsultar).performClick();
-        assertEquals(Arrays.asList("3001", "3002"), coluna(lista, R.id.lp_txtProdCod));
+        assertEquals(Arrays.asList("30.0002"), coluna(lista, R.id.lp_txtProdCod));
         codigo.setText("");
         descricao.setText("GUARANA");
         tela.findViewById(R.id.btnConsultar).performClick();
-        assertEquals(Arrays.asList("1002"), coluna(lista, R.id.lp_txtProdCod));
+        assertEquals(Arrays.asList("10.0002"), coluna(lista, R.id.lp_txtProdCod));
         tela.findViewById(R.id.btnLimpar).performClick();
         tela.findViewById(R.id.btnConsultar).performClick();
         assertEquals("", descricao.getText().toString());
@@ -60,7 +61,7 @@ public class ConsultasTest extends TesteDados {
 
         tocaLinha(lista, "ARROZ TIPO 1 5KG");
         Dialog detalhe = dialogo();
-        assertEquals("Código:3001", texto(detalhe, R.id.txtDetCodigo));
+        assertEquals("Código:30.0001", texto(detalhe, R.id.txtDetCodigo));
         assertEquals("Valor:24.90", texto(detalhe, R.id.txtDetPreco));
         assertEquals("Marca:GRAO NOBRE", texto(detalhe, R.id.txtDetMarca));
         assertEquals("Saldo:", texto(detalhe, R.id.txtDetQtdAta));
@@ -132,25 +133,25 @@ public class ConsultasTest extends TesteDados {
     public void filtrosDeProdutosEDeClientes() {
         recebeDados();
         assertEquals(7, produtos("", "", "", "").size());
-        assertEquals(Arrays.asList("1001", "1002", "1003"), produtos("10", "", "", ""));
-        assertEquals(Arrays.asList("1003"), produtos("10", "SUCO", "", ""));
-        assertEquals(Arrays.asList("1002"), produtos("", "RG2L", "", ""));
-        assertEquals(Arrays.asList("2001", "2002"), produtos("", "BR500", "", ""));
-        assertEquals(Arrays.asList("3001"), produtos("", "7890000000066", "", ""));
-        assertEquals(Arrays.asList("2001", "2002"), produtos("", "", "", "21"));
-        assertEquals(Arrays.asList("1001", "1002"), produtos("", "", "10", "11"));
-        assertEquals(Arrays.asList("3002"), produtos("30", "FEIJAO", "30", "31"));
+        assertEquals(Arrays.asList("10.0001", "10.0002", "10.0003"), produtos("10", "", "", ""));
+        assertEquals(Arrays.asList("10.0003"), produtos("10", "SUCO", "", ""));
+        assertEquals(Arrays.asList("10.0002"), produtos("", "RG2L", "", ""));
+        assertEquals(Arrays.asList("20.0001", "20.0002"), produtos("", "BR500", "", ""));
+        assertEquals(Arrays.asList("30.0001"), produtos("", "7890000000066", "", ""));
+        assertEquals(Arrays.asList("20.0001", "20.0002"), produtos("", "", "", "21"));
+        assertEquals(Arrays.asList("10.0001", "10.0002"), produtos("", "", "10", "11"));
+        assertEquals(Arrays.asList("30.0002"), produtos("30", "FEIJAO", "30", "31"));
         assertEquals(Arrays.asList(), produtos("", "FEIJAO", "10", ""));
 
         // A product already on the order of that client comes back with its item code.
-        gravaPedido("5", "101", "01/02/2025", "1-A VISTA", "2.49", "N", "2001:1:2.49");
+        gravaPedido("5", "101", "01/02/2025", "1-A VISTA", "2.49", "N", "20.0001:1:2.49");
         List<String> marcados = new ArrayList<>();
         for (Produto p : new ProdutoSQL(contexto).listaProdutos(new Produto("", "", "", ""), "5", "101", contexto)) {
             if (p.getCodigo_pedido() != null) {
                 marcados.add(p.getCodigo_pedido());
             }
         }
-        assertEquals(Arrays.asList("2001"), marcados);
+        assertEquals(Arrays.asList("20.0001"), marcados);
         for (Produto p : new ProdutoSQL(contexto).listaProdutos(new Produto("", "", "", ""), "5", "100", contexto)) {
             assertEquals(null, p.getCodigo_pedido());
         }

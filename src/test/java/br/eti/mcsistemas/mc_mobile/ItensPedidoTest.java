@@ -61,7 +61,7 @@ public class ItensPedidoTest extends BasePedidos {
         assertEquals("Valor :16.00", rotulo(manu.get(), R.id.tManuped_txtTotal));
 
         // a tap on the item edits it in place
-        tocaLinha(lista(manu.get(), R.id.tManuPed_rv_ListaItemped), "1001");
+        tocaLinha(lista(manu.get(), R.id.tManuPed_rv_ListaItemped), "10.0001");
         manu.pause();
         produtos = controle(manu.get(), ListaProdutosVenda.class);
         d = dialogo();
@@ -181,7 +181,7 @@ public class ItensPedidoTest extends BasePedidos {
         assertEquals("18.49", pedido("4").getTotal());
         assertEquals(cx - 1.0, caixinha(), 0.001);
 
-        linha(lista(manu.get(), R.id.tManuPed_rv_ListaItemped), "1001").performLongClick();
+        linha(lista(manu.get(), R.id.tManuPed_rv_ListaItemped), "10.0001").performLongClick();
         assertTrue(alerta().contains("Tem certeza que deseja remover o item?"));
         clica(dialogo(), DialogInterface.BUTTON_POSITIVE);
         Pedido p = pedido("4");

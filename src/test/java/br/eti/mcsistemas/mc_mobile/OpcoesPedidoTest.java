@@ -43,7 +43,7 @@ public class OpcoesPedidoTest extends BasePedidos {
     private ActivityController<ListaPedidos> lista;
     private double cx;
 
-    /** Order 4 of client 100 with 2 x 1001 at 8.00 (1.00 under the catalog), back in the list. */
+    /** Order 4 of client 100 with 2 x 10.0001 at 8.00 (1.00 under the catalog), back in the list. */
     private ListaPedidos pedidoComItem() {
         lista = recebeEAbrePedidos();
         cx = caixinha();
@@ -96,7 +96,7 @@ public class OpcoesPedidoTest extends BasePedidos {
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), novo.getEmissao());
         List<ItemPedido> itens = new ItemPedidoSQL(contexto).listaTodosItensPedido("5", contexto);
         assertEquals(1, itens.size());
-        assertEquals("1001", itens.get(0).getCodigo());
+        assertEquals("10.0001", itens.get(0).getCodigo());
         assertEquals("8.00", itens.get(0).getPreco());
         assertEquals(1, new ItemPedidoSQL(contexto).listaTodosItensPedido("4", contexto).size());
         assertEquals(cx - 2.0, caixinha(), 0.001);
@@ -129,7 +129,7 @@ public class OpcoesPedidoTest extends BasePedidos {
         sim();
         String texto = new String(impresso.toByteArray(), StandardCharsets.UTF_8);
         assertTrue(texto, texto.startsWith("\u001B@"));
-        for (String s : new String[]{"DISTRIBUIDORA MODELO\n", "Pedido:4\n", "cli.:", "1001 - REFRIGERANTE COLA 2L\n",
+        for (String s : new String[]{"DISTRIBUIDORA MODELO\n", "Pedido:4\n", "cli.:", "10.0001 - REFRIGERANTE COLA 2L\n",
                 "Qtde:2 $:8.00  tot:16.00\n", "Total:16.00\n"}) {
             assertTrue(s + " em " + texto, texto.contains(s));
         }

@@ -56,7 +56,7 @@ public class PedidosTest extends BasePedidos {
         ManuPedidos aberto = proxima(l, ManuPedidos.class);
         assertEquals("4", ((TextView) aberto.findViewById(R.id.tManuped_txtnrpedr)).getText().toString());
         assertEquals("100", Util.returnPreferences("CLIPEDTEMPO", contexto));
-        assertTrue(textos(lista(aberto, R.id.tManuPed_rv_ListaItemped)).contains("1001 REFRIGERANTE COLA 2L"));
+        assertTrue(textos(lista(aberto, R.id.tManuPed_rv_ListaItemped)).contains("10.0001 REFRIGERANTE COLA 2L"));
     }
 
     @Test
@@ -175,9 +175,9 @@ public class PedidosTest extends BasePedidos {
         assertEquals("Atenção! pedido já enviado, não pode ser adicionado mais itens", toast());
         escolhe(m, R.id.tManuped_spinfrmpag, 2);
         assertEquals("pedido já enviado, nao pode ser Alterado forma de pagamento", toast());
-        tocaLinha(lista(m, R.id.tManuPed_rv_ListaItemped), "1001");
+        tocaLinha(lista(m, R.id.tManuPed_rv_ListaItemped), "10.0001");
         assertEquals("pedido já enviado, não pode ser alterado o item", toast());
-        linha(lista(m, R.id.tManuPed_rv_ListaItemped), "1001").performLongClick();
+        linha(lista(m, R.id.tManuPed_rv_ListaItemped), "10.0001").performLongClick();
         assertEquals("pedido já enviado, não pode ser excluido o item!", toast());
         assertEquals("S", pedido("4").getEnviado());
     }

@@ -61,7 +61,7 @@ public class ReceberEnviarTest extends TesteServico {
         assertEquals("BAR DO ZE", cliente.getNome());
         assertEquals("JOSE PEREIRA", cliente.getFantasia());
         Produto produto = new Produto();
-        produto.setCodigo("3002");
+        produto.setCodigo("30.0002");
         assertEquals("FEIJAO CARIOCA 1KG", new ProdutoSQL(contexto).produtoDetalhe(produto).getDesc());
         assertEquals("ok", Util.returnPreferences("carga", contexto));
     }
@@ -79,8 +79,8 @@ public class ReceberEnviarTest extends TesteServico {
         MenuPrincipal menu = loga("VEND1", "123", false);
         recebeDados(menu);
         confirma("Dados Carregados com sucesso");
-        gravaPedido("4", "100", "10/03/2024", "1-A VISTA", "0", "F", "1001:2:8.50", "2001:3:2.49");
-        gravaPedido("5", "100", "10/03/2024", "2-BOLETO 28 DIAS", "0", "F", "3001:1:24.90");
+        gravaPedido("4", "100", "10/03/2024", "1-A VISTA", "0", "F", "10.0001:2:8.50", "20.0001:3:2.49");
+        gravaPedido("5", "100", "10/03/2024", "2-BOLETO 28 DIAS", "0", "F", "30.0001:1:24.90");
         new UsuarioSQL(contexto).updUltimoPedido("5");
 
         enviaDados(menu);
@@ -91,7 +91,7 @@ public class ReceberEnviarTest extends TesteServico {
         assertEquals("[3, 4, 5]", enviados.keySet().toString());
         assertEquals("2", enviados.get("5").get("frmpg").getAsString());
         assertEquals(2, enviados.get("4").getAsJsonArray("itens").size());
-        assertEquals("3001", enviados.get("5").getAsJsonArray("itens").get(0).getAsJsonObject().get("cod").getAsString());
+        assertEquals("30.0001", enviados.get("5").getAsJsonArray("itens").get(0).getAsJsonObject().get("cod").getAsString());
         aguarda(() -> servicoResponde("funcao=consulta_usuario").contains("\"ultped\":\"5\""));
     }
 
@@ -102,8 +102,8 @@ public class ReceberEnviarTest extends TesteServico {
         responde("Não existem pedidos completos para enviar.", DialogInterface.BUTTON_NEUTRAL);
 
         gravaPedido("4", "100", "10/03/2024", null, "0", "N");
-        gravaPedido("5", "100", "10/03/2024", "1-A VISTA", "0", "N", "1001:1:8.50");
-        gravaPedido("6", "100", "10/03/2024", "1-A VISTA", "0", "F", "1001:1:8.50");
+        gravaPedido("5", "100", "10/03/2024", "1-A VISTA", "0", "N", "10.0001:1:8.50");
+        gravaPedido("6", "100", "10/03/2024", "1-A VISTA", "0", "F", "10.0001:1:8.50");
         enviaDados(menu);
         confirma("Pedidos sem forma de pagamento ou itens nao serão enviados");
         confirma("Foram encontrados pedido incompletos, Deseja enviar os 1 pedidos completos?");
@@ -117,7 +117,7 @@ public class ReceberEnviarTest extends TesteServico {
     @Test
     public void envioRecusadoOuSemServicoDeixaPedidosFinalizados() throws Exception {
         MenuPrincipal menu = loga("VEND1", "123", false);
-        gravaPedido("4", "100", "10/03/2024", "1-A VISTA", "0", "F", "1001:1:8.50");
+        gravaPedido("4", "100", "10/03/2024", "1-A VISTA", "0", "F", "10.0001:1:8.50");
 
         Util.savePreferences("senhaWS", "trocada", contexto);
         enviaDados(menu);
@@ -138,9 +138,9 @@ public class ReceberEnviarTest extends TesteServico {
         MenuPrincipal menu = loga("VEND1", "123", false);
         recebeDados(menu);
         confirma("Dados Carregados com sucesso");
-        gravaPedido("4", "100", "10/03/2024", "1-A VISTA", "0", "F", "1001:2:8.50");
-        gravaPedido("5", "100", "10/03/2024", "1-A VISTA", "0", "F", "2001:1:2.49");
-        gravaPedido("6", "100", "10/03/2024", "1-A VISTA", "0", "N", "2001:1:2.49");
+        gravaPedido("4", "100", "10/03/2024", "1-A VISTA", "0", "F", "10.0001:2:8.50");
+        gravaPedido("5", "100", "10/03/2024", "1-A VISTA", "0", "F", "20.0001:1:2.49");
+        gravaPedido("6", "100", "10/03/2024", "1-A VISTA", "0", "N", "20.0001:1:2.49");
         new UsuarioSQL(contexto).updUltimoPedido("6");
         tocaLinha(modulos(menu), "Pedidos");
         ListaPedidos lista = proxima(menu, ListaPedidos.class);

@@ -23,8 +23,8 @@ public class RelatoriosTest extends TesteDados {
 
     /** Two orders: 1 of client 100 in March, not sent; 2 of client 101 in April, sent. */
     private void pedidos() {
-        gravaPedido("1", "100", "05/03/2024", "1-A VISTA", "26.96", "N", "1001:2:8.50", "2001:4:2.49");
-        gravaPedido("2", "101", "20/04/2024", "2-BOLETO 28 DIAS", "33.40", "S", "1001:1:8.50", "3001:1:24.90");
+        gravaPedido("1", "100", "05/03/2024", "1-A VISTA", "26.96", "N", "10.0001:2:8.50", "20.0001:4:2.49");
+        gravaPedido("2", "101", "20/04/2024", "2-BOLETO 28 DIAS", "33.40", "S", "10.0001:1:8.50", "30.0001:1:24.90");
     }
 
     @Test
@@ -39,14 +39,14 @@ public class RelatoriosTest extends TesteDados {
         Movimentacao_Produtos mov = proxima(relatorios, Movimentacao_Produtos.class);
         RecyclerView produtos = mov.findViewById(R.id.rmp_rv_produtos);
         assertEquals(3, coluna(produtos, R.id.lrel_mov_produtos_coddesc).size());
-        String linha = textos(linha(produtos, "1001-REFRIGERANTE COLA 2L"));
-        assertEquals("1001-REFRIGERANTE COLA 2L\nQuantidade: 3\nTotal: R$ 25.5\n", linha);
+        String linha = textos(linha(produtos, "10.0001-REFRIGERANTE COLA 2L"));
+        assertEquals("10.0001-REFRIGERANTE COLA 2L\nQuantidade: 3\nTotal: R$ 25.5\n", linha);
         ((Spinner) mov.findViewById(R.id.rmp_spn_grupo)).setSelection(3);
-        assertEquals(Arrays.asList("3001-ARROZ TIPO 1 5KG"), coluna(produtos, R.id.lrel_mov_produtos_coddesc));
+        assertEquals(Arrays.asList("30.0001-ARROZ TIPO 1 5KG"), coluna(produtos, R.id.lrel_mov_produtos_coddesc));
         mov.findViewById(R.id.rmp_btnlimpar).performClick();
         ((EditText) mov.findViewById(R.id.rmp_edtcodigo)).setText("20");
         mov.findViewById(R.id.rmp_btnconsultar).performClick();
-        assertEquals(Arrays.asList("2001-DETERGENTE NEUTRO 500ML"), coluna(produtos, R.id.lrel_mov_produtos_coddesc));
+        assertEquals(Arrays.asList("20.0001-DETERGENTE NEUTRO 500ML"), coluna(produtos, R.id.lrel_mov_produtos_coddesc));
 
         tocaLinha(menuRel, "Movimentação Pedidos");
         RelatorioPedidos ped = proxima(relatorios, RelatorioPedidos.class);
@@ -80,13 +80,13 @@ public class RelatoriosTest extends TesteDados {
     public void filtrosDeDataEGrupoDaMovimentacao() {
         recebeDados();
         pedidos();
-        assertEquals(Arrays.asList("1001 3", "2001 4", "3001 1"), movimento("", "", "", "", ""));
-        assertEquals(Arrays.asList("1001 1", "3001 1"), movimento("", "", "", "1/4/2024", ""));
-        assertEquals(Arrays.asList("1001 2", "2001 4"), movimento("", "", "", "", "31/3/2024"));
-        assertEquals(Arrays.asList("1001 2", "2001 4"), movimento("", "", "", "1/3/2024", "5/3/2024"));
+        assertEquals(Arrays.asList("10.0001 3", "20.0001 4", "30.0001 1"), movimento("", "", "", "", ""));
+        assertEquals(Arrays.asList("10.0001 1", "30.0001 1"), movimento("", "", "", "1/4/2024", ""));
+        assertEquals(Arrays.asList("10.0001 2", "20.0001 4"), movimento("", "", "", "", "31/3/2024"));
+        assertEquals(Arrays.asList("10.0001 2", "20.0001 4"), movimento("", "", "", "1/3/2024", "5/3/2024"));
         assertEquals(Arrays.asList(), movimento("", "", "", "6/3/2024", "19/4/2024"));
-        assertEquals(Arrays.asList("1001 1"), movimento("", "10", "", "1/4/2024", ""));
-        assertEquals(Arrays.asList("2001 4"), movimento("", "", "21", "", "30/4/2024"));
-        assertEquals(Arrays.asList("1001 2"), movimento("10", "", "11", "", "31/3/2024"));
+        assertEquals(Arrays.asList("10.0001 1"), movimento("", "10", "", "1/4/2024", ""));
+        assertEquals(Arrays.asList("20.0001 4"), movimento("", "", "21", "", "30/4/2024"));
+        assertEquals(Arrays.asList("10.0001 2"), movimento("10", "", "11", "", "31/3/2024"));
     }
 }
