@@ -8,10 +8,7 @@ import android.widget.Spinner;
 
 import br.eti.mcsistemas.mc_mobile.DAO.UsuarioSQL;
 
-import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import java.lang.reflect.Method;
 
 import org.robolectric.android.controller.ActivityController;
 
@@ -85,18 +82,6 @@ public abstract class BasePedidos extends TesteApp {
 
     protected static void escolhe(Activity a, int spinner, int posicao) {
         ((Spinner) a.findViewById(spinner)).setSelection(posicao);
-        aguarda(() -> true);
-    }
-
-    /** A tap on a date in the calendar the date field opens. */
-    protected static void escolheData(ListaPedidos lista, int campo, CalendarDay dia) throws Exception {
-        lista.findViewById(campo).requestFocus();
-        aguarda(() -> true);
-        MaterialCalendarView calendario = dialogo().findViewById(R.id.cv_calendario);
-        calendario.setCurrentDate(dia);
-        Method toque = MaterialCalendarView.class.getDeclaredMethod("onDateClicked", CalendarDay.class, boolean.class);
-        toque.setAccessible(true);
-        toque.invoke(calendario, dia, true);
         aguarda(() -> true);
     }
 

@@ -10,6 +10,8 @@ import br.eti.mcsistemas.mc_mobile.DAO.ItemPedidoSQL;
 import br.eti.mcsistemas.mc_mobile.RelatoriosControlers.Movimentacao_Produtos;
 import br.eti.mcsistemas.mc_mobile.RelatoriosControlers.RelatorioPedidos;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +30,7 @@ public class RelatoriosTest extends TesteDados {
     }
 
     @Test
-    public void relatoriosDeProdutosEPedidos() {
+    public void relatoriosDeProdutosEPedidos() throws Exception {
         MenuPrincipal menu = recebeDados();
         pedidos();
         tocaLinha(modulos(menu), "Relatorios");
@@ -43,6 +45,10 @@ public class RelatoriosTest extends TesteDados {
         assertEquals("10.0001-REFRIGERANTE COLA 2L\nQuantidade: 3\nTotal: R$ 25.5\n", linha);
         ((Spinner) mov.findViewById(R.id.rmp_spn_grupo)).setSelection(3);
         assertEquals(Arrays.asList("30.0001-ARROZ TIPO 1 5KG"), coluna(produtos, R.id.lrel_mov_produtos_coddesc));
+        mov.findViewById(R.id.rmp_btnlimpar).performClick();
+        escolheData(mov, R.id.rmp_edtdataini, CalendarDay.from(2024, 3, 1));
+        assertEquals("1/4/2024", ((EditText) mov.findViewById(R.id.rmp_edtdataini)).getText().toString());
+        assertEquals(Arrays.asList("10.0001-REFRIGERANTE COLA 2L", "30.0001-ARROZ TIPO 1 5KG"), coluna(produtos, R.id.lrel_mov_produtos_coddesc));
         mov.findViewById(R.id.rmp_btnlimpar).performClick();
         ((EditText) mov.findViewById(R.id.rmp_edtcodigo)).setText("20");
         mov.findViewById(R.id.rmp_btnconsultar).performClick();

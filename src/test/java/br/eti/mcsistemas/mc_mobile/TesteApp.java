@@ -21,6 +21,10 @@ import br.eti.mcsistemas.mc_mobile.Util.Util;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -177,6 +181,18 @@ public abstract class TesteApp {
         }
         fail("nenhuma linha com " + texto + " em: " + textos(lista));
         return null;
+    }
+
+    /** A tap on a date in the calendar the date field opens. */
+    protected static void escolheData(Activity tela, int campo, CalendarDay dia) throws Exception {
+        tela.findViewById(campo).requestFocus();
+        aguarda(() -> true);
+        MaterialCalendarView calendario = dialogo().findViewById(R.id.cv_calendario);
+        calendario.setCurrentDate(dia);
+        Method toque = MaterialCalendarView.class.getDeclaredMethod("onDateClicked", CalendarDay.class, boolean.class);
+        toque.setAccessible(true);
+        toque.invoke(calendario, dia, true);
+        aguarda(() -> true);
     }
 
     /** The texts a view shows, one a line. */

@@ -1,14 +1,11 @@
 package br.eti.mcsistemas.mc_mobile.RelatoriosControlers;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -25,9 +22,6 @@ import br.eti.mcsistemas.mc_mobile.R;
 
 import com.github.rtoshiro.util.format.SimpleMaskFormatter;
 import com.github.rtoshiro.util.format.text.MaskTextWatcher;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +35,6 @@ public class Movimentacao_Produtos extends AppCompatActivity {
     EditText edtCodigo, edtdataini, edtdatafim;
     Spinner spnGrupo, spnSubgrupo;
     ImageButton btnconsulta, btnlimpa;
-    Dialog calendario;
     private RecyclerView rcProdutos;
     private ArrayList<ProdutoVendido> listaProdutos;
     private ListaAdapterRelMovProdutos adapter;
@@ -125,49 +118,10 @@ public class Movimentacao_Produtos extends AppCompatActivity {
         spnGrupo.setOnItemSelectedListener(consultaAoSelecionar);
         spnSubgrupo.setOnItemSelectedListener(consultaAoSelecionar);
 
-        edtdataini.setKeyListener(null);
-        edtdataini.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    AbreCalendario(edtdataini);
-                }
-            }
-        });
-        edtdatafim.setKeyListener(null);
-        edtdatafim.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    AbreCalendario(edtdatafim);
-                }
-            }
-        });
+        CampoData.liga(this, edtdataini, btnconsulta);
+        CampoData.liga(this, edtdatafim, btnconsulta);
 
         SolicitaDadosMovimentacao();
-    }
-
-    /**
-     * Shows the calendar dialog; the picked day goes into campo as d/M/yyyy, as in ListaPedidos.
-     */
-    public void AbreCalendario(final EditText campo) {
-        calendario = new Dialog(this);
-        calendario.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        calendario.setContentView(R.layout.calendario);
-        calendario.show();
-
-        MaterialCalendarView calendarView = calendario.findViewById(R.id.cv_calendario);
-        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
-            @Override
-            public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-                Integer mesint = date.getMonth();
-                mesint = mesint + 1;
-                campo.setText(date.getDay() + "/" + mesint.toString() + "/" + date.getYear());
-                calendario.cancel();
-                campo.clearFocus();
-                btnconsulta.callOnClick();
-            }
-        });
     }
 
     public void SolicitaDadosMovimentacao() {

@@ -1,15 +1,12 @@
 package br.eti.mcsistemas.mc_mobile.RelatoriosControlers;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -21,9 +18,6 @@ import br.eti.mcsistemas.mc_mobile.Classes.Pedido;
 import br.eti.mcsistemas.mc_mobile.DAO.PedidoSQL;
 import br.eti.mcsistemas.mc_mobile.R;
 
-import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import java.util.ArrayList;
 
@@ -37,7 +31,6 @@ public class RelatorioPedidos extends AppCompatActivity {
     Spinner spn_filtro;
     ImageButton btnconsulta, btnlimpa;
     TextView totaldepedidos, numerodepedidos;
-    Dialog calendario;
     private RecyclerView rcPedidos;
     private ArrayList<Pedido> listapedidos;
     private ListaAdapterRelPedidos adapterpedidos;
@@ -120,49 +113,10 @@ public class RelatorioPedidos extends AppCompatActivity {
             }
         });
 
-        edtdataini.setKeyListener(null);
-        edtdataini.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    AbreCalendario(edtdataini);
-                }
-            }
-        });
-        edtdatafim.setKeyListener(null);
-        edtdatafim.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    AbreCalendario(edtdatafim);
-                }
-            }
-        });
+        CampoData.liga(this, edtdataini, btnconsulta);
+        CampoData.liga(this, edtdatafim, btnconsulta);
 
         btnconsulta.callOnClick();
-    }
-
-    /**
-     * Shows the calendar dialog; the picked day goes into campo as d/M/yyyy, as in ListaPedidos.
-     */
-    public void AbreCalendario(final EditText campo) {
-        calendario = new Dialog(this);
-        calendario.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        calendario.setContentView(R.layout.calendario);
-        calendario.show();
-
-        MaterialCalendarView calendarView = calendario.findViewById(R.id.cv_calendario);
-        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
-            @Override
-            public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-                Integer mesint = date.getMonth();
-                mesint = mesint + 1;
-                campo.setText(date.getDay() + "/" + mesint.toString() + "/" + date.getYear());
-                calendario.cancel();
-                campo.clearFocus();
-                btnconsulta.callOnClick();
-            }
-        });
     }
 
     public void SolicitaDadosPedidos(String filtro, String status, String dtini, String dtfim) {
