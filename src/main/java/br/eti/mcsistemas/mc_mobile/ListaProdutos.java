@@ -223,16 +223,17 @@ public class ListaProdutos extends AppCompatActivity {
         //captura o subgrupo selecionado no spinner.
         String filtronome = spinnerFiltro.getSelectedItem().toString();
         if (tpFiltro.equals("SUB")) {
-            // The first spinner entry is the saved "filtro" preference itself and means no group
-            // filter, so the product filter is only narrowed when another entry is selected.
-            if (!filtronome.equals(Util.returnPreferences("filtro", this))) {
+            // The first spinner entry is the "filtro" preference as it was when the screen opened
+            // and means no group filter, so the product filter is only narrowed when another
+            // entry is selected.
+            if (spinnerFiltro.getSelectedItemPosition() != 0) {
                 // Only the text before the first hyphen is used as the code, so an entry of the
                 // form "code-name" yields "code"; an entry with no hyphen is used whole.
                 String[] CodFiltro = filtronome.split("-");
                 produtofiltro.setSubgrupo(CodFiltro[0]);
             }
         } else {
-            if (!filtronome.equals(Util.returnPreferences("filtro", this))) {
+            if (spinnerFiltro.getSelectedItemPosition() != 0) {
                 String[] CodFiltro = filtronome.split("-");
                 produtofiltro.setGrupo(CodFiltro[0]);
             }

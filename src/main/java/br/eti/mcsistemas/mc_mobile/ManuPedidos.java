@@ -420,6 +420,7 @@ public class ManuPedidos extends AppCompatActivity {
                             caixinha = String.format("%.2f", resultado);
                             usuarioSQL.updcaixinha(caixinha);
                             PedidoSQL pedidoSQLAUX = new PedidoSQL(ManuPedidos.this);
+                            pedidoSQLAUX.UpdateCaixinhaPedido(pedido, diferencaitem);
 
                             // The item count drops by one per removed line, whatever that line's
                             // quantity was.

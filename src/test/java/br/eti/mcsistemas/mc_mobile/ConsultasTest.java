@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +69,19 @@ public class ConsultasTest extends TesteDados {
 
         shadowOf(tela).clickMenuItem(R.id.action_settings);
         proxima(tela, Config.class);
+    }
+
+    @Test
+    public void primeiraEntradaMostraTodosAposMudarOFiltro() {
+        MenuPrincipal menu = recebeDados();
+        tocaLinha(modulos(menu), "Produtos");
+        ListaProdutos tela = proxima(menu, ListaProdutos.class);
+        shadowOf(tela).clickMenuItem(R.id.action_settings);
+        ActivityController<Config> config = controle(tela, Config.class);
+        ((Spinner) config.get().findViewById(R.id.tConfig_spincfgfiltro)).setSelection(1);
+        config.pause().stop().destroy();
+        tela.findViewById(R.id.btnConsultar).performClick();
+        assertEquals(7, coluna(tela.findViewById(R.id.rv_ListaProdutos), R.id.lp_txtProdCod).size());
     }
 
     @Test

@@ -193,4 +193,29 @@ public class ItensPedidoTest extends BasePedidos {
         assertEquals("Valor :2.49", rotulo(manu.get(), R.id.tManuped_txtTotal));
         assertEquals("qtd itens:1", rotulo(manu.get(), R.id.tManuped_txtQTD));
     }
+
+    @Test
+    public void atacadoAbreComUmFardo() {
+        ActivityController<ManuPedidos> manu = novoPedido(recebeEAbrePedidos(), "100");
+        Dialog d = abreItem(abreProdutos(manu).get(), "REFRIGERANTE COLA 2L");
+        d.findViewById(R.id.tprodven_btnadicionaqtd).performLongClick();
+        Dialog atacado = dialogo();
+        assertEquals("6.00", texto(atacado, R.id.sel_qtdata_edt_qtdun));
+        assertEquals("47.40", texto(atacado, R.id.sel_qtdata_edt_Total));
+        atacado.findViewById(R.id.sel_qtdata_btn_seleciona_qtd).performClick();
+        assertEquals("6.00", texto(d, R.id.tprodven_edtqtd));
+    }
+
+    @Test
+    public void ultimaCompraEHistoricoPeloNumeroDoPedido() {
+        ActivityController<ListaPedidos> lista = recebeEAbrePedidos();
+        gravaPedido("9", "100", "01/12/2025", "1-A VISTA", "8.50", "S", "10.0001:1:8.50");
+        gravaPedido("11", "100", "02/12/2025", "1-A VISTA", "16.00", "S", "10.0001:2:8.00");
+        Dialog d = abreItem(abreProdutos(novoPedido(lista, "100")).get(), "REFRIGERANTE COLA 2L");
+        assertEquals("$8.00 / Qtd:2", ((TextView) d.findViewById(R.id.txtDetUltimaCompraDet)).getText().toString());
+        d.findViewById(R.id.tprodven_btnProdutoVendidoConsulta).performClick();
+        aguarda(() -> true);
+        String historico = textos(dialogo().findViewById(R.id.lpvend_rv_ListaProdutos));
+        assertTrue(historico, historico.indexOf("Pedido: 11") < historico.indexOf("Pedido: 9"));
+    }
 }

@@ -84,6 +84,30 @@ public class OpcoesPedidoTest extends BasePedidos {
     }
 
     @Test
+    public void excluiDevolveOQueOsItensAtuaisTomaram() {
+        ListaPedidos l = pedidoComItem();
+        tocaLinha(lista(l, R.id.lped_rv_listaPedidos), "Numero:4");
+        lista.pause();
+        ActivityController<ManuPedidos> manu = controle(l, ManuPedidos.class);
+        tocaLinha(lista(manu.get(), R.id.tManuPed_rv_ListaItemped), "10.0001");
+        manu.pause();
+        ActivityController<ListaProdutosVenda> produtos = controle(manu.get(), ListaProdutosVenda.class);
+        digita(dialogo(), R.id.tprodven_edtpreco, "8.20");
+        dialogo().findViewById(R.id.tdet_produto_venda_btnaddprod).performClick();
+        volta(produtos, manu);
+        adiciona(manu, "DETERGENTE NEUTRO 500ML", "1", "2.30");
+        linha(lista(manu.get(), R.id.tManuPed_rv_ListaItemped), "20.0001").performLongClick();
+        sim();
+        assertEquals(cx - 0.60, caixinha(), 0.001);
+        assertEquals(-0.60, pedido("4").getCaixinhapedido(), 0.001);
+
+        volta(manu, lista);
+        opcoes(l, "4").findViewById(R.id.top_pedidos_btn_excluir).performClick();
+        sim();
+        assertEquals(cx, caixinha(), 0.001);
+    }
+
+    @Test
     public void duplicaComoNovoPedido() {
         ListaPedidos l = pedidoComItem();
         opcoes(l, "4").findViewById(R.id.top_pedidos_btn_duplicar).performClick();

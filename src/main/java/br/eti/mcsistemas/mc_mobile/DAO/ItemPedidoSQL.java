@@ -226,7 +226,7 @@ public class ItemPedidoSQL {
                 + itemPedidoDB.getColunaQtd() + " FROM " + itemPedidoDB.getTabelaItempedido() + " where "
                 + itemPedidoDB.getColunaCod() + "=? AND "
                 + itemPedidoDB.getColunaCliente() + "=? AND "
-                + itemPedidoDB.getColunaPedido() + "=(SELECT MAX(" + itemPedidoDB.getColunaPedido() + ") FROM "
+                + itemPedidoDB.getColunaPedido() + "=(SELECT MAX(CAST(" + itemPedidoDB.getColunaPedido() + " AS INTEGER)) FROM "
                 + itemPedidoDB.getTabelaItempedido() + " where " + itemPedidoDB.getColunaCod() + "=? AND "
                 + itemPedidoDB.getColunaCliente() + "=?)";
         Cursor c = database.rawQuery(TempQuery, new String[]{itemPedido.getCodigo(), itemPedido.getCliente(),
@@ -264,8 +264,8 @@ public class ItemPedidoSQL {
                 + "." + pedidoDB.getColunaCod() + " where " + itemPedidoDB.getTabelaItempedido() + "."
                 + itemPedidoDB.getColunaCod() + "=? AND "
                 + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaCliente() + "=?"
-                + " ORDER BY " + itemPedidoDB.getTabelaItempedido() + "."
-                + itemPedidoDB.getColunaPedido() + " DESC ";
+                + " ORDER BY CAST(" + itemPedidoDB.getTabelaItempedido() + "."
+                + itemPedidoDB.getColunaPedido() + " AS INTEGER) DESC ";
 
         Cursor c = database.rawQuery(selectQuery, new String[]{itemPedido.getCodigo(), itemPedido.getCliente()});
         if (c.moveToFirst()) {

@@ -671,6 +671,7 @@ public class Util {
                                 caixinha = (caixinha + caixinhaTemp);
 
                                 usuarioSQL.updcaixinha(String.format("%.2f", caixinha));
+                                pedidoSQL.UpdateCaixinhaPedido(pedido, -caixinhaTemp);
                             }
                         } catch (NullPointerException ex) {
                             pedido.setTotal("0");
@@ -887,8 +888,6 @@ public class Util {
         double resultado = (quantidadeAtacado*precoAtacado);
         txtprecofardo.setText("Preço por fardo:" + (String.format("%.2f",resultado)));
 
-        edtQuantidadeFardo.setText("1");
-
         btnaddFardo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -948,6 +947,7 @@ public class Util {
             }
         };
         edtQuantidadeFardo.addTextChangedListener(watcherqtdFardos);
+        edtQuantidadeFardo.setText("1");
         btnselecionaquantidade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
