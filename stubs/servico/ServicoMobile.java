@@ -6,9 +6,9 @@
  * Start: java -cp <gson-2.11.0.jar> stubs/servico/ServicoMobile.java [port] [data file]
  * (defaults 8080 and stubs/dados.json); tests call ServicoMobile.inicia(0, path) in-process.
  *
- * The app does not url-encode its form body, so the fields are split on '&' and the first '='
- * and taken as they are; "json" is always the last field and runs to the end of the body.
- * "senha" is the Base64 of the password (android Base64.DEFAULT, ending in a newline).
+ * The form body is read as application/x-www-form-urlencoded: fields split on '&' and the first
+ * '=', each value url-decoded. "senha" is the Base64 of the password (android Base64.DEFAULT,
+ * ending in a newline).
  */
 package servico;
 
@@ -22,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -85,15 +86,10 @@ public class ServicoMobile {
 
     static Map<String, String> campos(String corpo) {
         Map<String, String> campos = new HashMap<>();
-        int json = corpo.indexOf("&json=");
-        if (json >= 0) {
-            campos.put("json", corpo.substring(json + "&json=".length()));
-            corpo = corpo.substring(0, json);
-        }
         for (String par : corpo.split("&")) {
             int igual = par.indexOf('=');
             if (igual > 0) {
-                campos.put(par.substring(0, igual), par.substring(igual + 1));
+                campos.put(par.substring(0, igual), URLDecoder.decode(par.substring(igual + 1), StandardCharsets.UTF_8));
             }
         }
         return campos;

@@ -172,8 +172,8 @@ public class Config extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Any exception in this block ends the paging chain without a message, because the
-                // catch only logs it. For example, Retrofit returns a null body() on a non-2xx
+                // Any exception in this block ends the paging chain with the same message as a
+                // transport failure. For example, Retrofit returns a null body() on a non-2xx
                 // status.
                 try {
 
@@ -201,6 +201,7 @@ public class Config extends AppCompatActivity {
                 } catch (Exception error) {
                     error.getCause();
                     error.printStackTrace();
+                    Toast.makeText(Config.this, "Erro de comunicação, Por favor tente novamente", Toast.LENGTH_SHORT).show();
 
                 }
 

@@ -370,8 +370,12 @@ public class ListaProdutos extends AppCompatActivity {
             btnqtddim.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    double nquantidade = Double.parseDouble(edtqtd.getText().toString()) - 1;
-                    edtqtd.setText(Double.toString(nquantidade));
+                    try {
+                        double nquantidade = Double.parseDouble(edtqtd.getText().toString()) - 1;
+                        edtqtd.setText(Double.toString(nquantidade));
+                    } catch (NumberFormatException e) {
+                        // campo vazio ou incompleto: o toque não muda nada
+                    }
                 }
             });
 
@@ -380,24 +384,36 @@ public class ListaProdutos extends AppCompatActivity {
                 public void onClick(View view) {
                     // Double.toString writes the result in decimal form, so "1" becomes "2.0"; the
                     // watcher then recomputes the total.
-                    double nquantidade = Double.parseDouble(edtqtd.getText().toString()) + 1;
-                    edtqtd.setText(Double.toString(nquantidade));
+                    try {
+                        double nquantidade = Double.parseDouble(edtqtd.getText().toString()) + 1;
+                        edtqtd.setText(Double.toString(nquantidade));
+                    } catch (NumberFormatException e) {
+                        // campo vazio ou incompleto: o toque não muda nada
+                    }
                 }
             });
 
             btnprecodim.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    double npreco = Double.parseDouble(edtpreco.getText().toString()) - 1;
-                    edtpreco.setText(Double.toString(npreco));
+                    try {
+                        double npreco = Double.parseDouble(edtpreco.getText().toString()) - 1;
+                        edtpreco.setText(Double.toString(npreco));
+                    } catch (NumberFormatException e) {
+                        // campo vazio ou incompleto: o toque não muda nada
+                    }
                 }
             });
 
             btnprecoadd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    double npreco = Double.parseDouble(edtpreco.getText().toString()) + 1;
-                    edtpreco.setText(Double.toString(npreco));
+                    try {
+                        double npreco = Double.parseDouble(edtpreco.getText().toString()) + 1;
+                        edtpreco.setText(Double.toString(npreco));
+                    } catch (NumberFormatException e) {
+                        // campo vazio ou incompleto: o toque não muda nada
+                    }
                 }
             });
 

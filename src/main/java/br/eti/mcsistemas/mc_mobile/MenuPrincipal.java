@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -105,8 +106,8 @@ public class MenuPrincipal extends AppCompatActivity{
 
         // Both parameter strings are built once, from the preferences as they are when the
         // activity is created.
-        parametrosGrupos = "funcao=consulta_grupos&usuario=" + returnPreferences("usuarioWS", this)+ "&senha=" + Senhabase64+ "&cod_empresa="+ returnPreferences("cod_empresa", this);
-        parametrosSubGrupos = "funcao=consulta_subgrupos&usuario=" + returnPreferences("usuarioWS", this)+ "&senha=" + Senhabase64+ "&cod_empresa="+ returnPreferences("cod_empresa", this);
+        parametrosGrupos = "funcao=consulta_grupos&usuario=" + Uri.encode(returnPreferences("usuarioWS", this))+ "&senha=" + Uri.encode(Senhabase64)+ "&cod_empresa="+ returnPreferences("cod_empresa", this);
+        parametrosSubGrupos = "funcao=consulta_subgrupos&usuario=" + Uri.encode(returnPreferences("usuarioWS", this))+ "&senha=" + Uri.encode(Senhabase64)+ "&cod_empresa="+ returnPreferences("cod_empresa", this);
 
 
         recyclerViewMenus =  findViewById(R.id.mp_rv_modulos);
@@ -253,12 +254,13 @@ public class MenuPrincipal extends AppCompatActivity{
                 d.show();
                 txtLoad = (TextView) d.findViewById(R.id.edtload);
 
-                // From here on the chain replaces all local data. "carga" from a previous import
-                // stays as it was until the new chain finishes.
+                // From here on the chain replaces all local data. "carga" is cleared with it and
+                // set again only when the new chain finishes.
                 BancoDados dblimpa = new BancoDados(MenuPrincipal.this);
                 // The local database is cleared before any download, so the import replaces the
                 // data instead of merging with it.
                 dblimpa.limpaBanco();
+                savePreferences("carga", "", this);
 
                 //BuscaGrupos
                 txtLoad.setText("Carregando Grupos...");
@@ -308,12 +310,12 @@ public class MenuPrincipal extends AppCompatActivity{
                 } catch (Exception e) {
                     e.printStackTrace();
                     d.cancel();
+                    return;
                 }
 
                 //BUSCADUPLICATA
                 txtLoad.setText("Carregando Duplicatas...");
-                // The next step is called outside the try, so a failed parse or save of formas de
-                // pagamento still moves the chain on to duplicatas.
+                // A failed parse or save of formas de pagamento stops the chain above.
                 BuscaDuplicatas();
 
 
@@ -321,6 +323,7 @@ public class MenuPrincipal extends AppCompatActivity{
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(MenuPrincipal.this, "Erro de comunicação, Por favor tente novamente", Toast.LENGTH_SHORT).show();
+                d.cancel();
             }
         });
     }
@@ -350,10 +353,12 @@ public class MenuPrincipal extends AppCompatActivity{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    d.cancel();
+                    return;
                 }
 
 
-                // As above, rotas are requested even when the duplicatas step threw.
+                // As above, rotas are requested only when the duplicatas step did not throw.
                 txtLoad.setText("Carregando Rotas...");
                 BuscaRotas();
 
@@ -361,6 +366,7 @@ public class MenuPrincipal extends AppCompatActivity{
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(MenuPrincipal.this, "Erro de comunicação, Por favor tente novamente", Toast.LENGTH_SHORT).show();
+                d.cancel();
             }
         });
     }
@@ -390,6 +396,8 @@ public class MenuPrincipal extends AppCompatActivity{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    d.cancel();
+                    return;
                 }
 
 
@@ -400,6 +408,7 @@ public class MenuPrincipal extends AppCompatActivity{
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(MenuPrincipal.this, "Erro de comunicação, Por favor tente novamente", Toast.LENGTH_SHORT).show();
+                d.cancel();
             }
         });
     }
@@ -429,6 +438,7 @@ public class MenuPrincipal extends AppCompatActivity{
                 } catch (Exception e) {
                     e.printStackTrace();
                     d.cancel();
+                    return;
                 }
 
 
@@ -440,6 +450,7 @@ public class MenuPrincipal extends AppCompatActivity{
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(MenuPrincipal.this, "Erro de comunicação, Por favor tente novamente", Toast.LENGTH_SHORT).show();
+                d.cancel();
             }
         });
     }
@@ -464,7 +475,7 @@ public class MenuPrincipal extends AppCompatActivity{
             try{
 
                 // onPostExecute runs on the main thread, so txtLoad can be updated below. A
-                // JSONException skips the inserts, but the chain still goes on to subgrupos.
+                // JSONException skips the inserts and stops the chain.
                 JSONObject jsonGrupoCompleto = new JSONObject(resultado);
                 JSONArray arrayGrupos = jsonGrupoCompleto.getJSONArray("grupos");
 
@@ -486,6 +497,8 @@ public class MenuPrincipal extends AppCompatActivity{
 
             } catch(JSONException e){
                 e.printStackTrace();
+                d.cancel();
+                return;
             }
 
             //BuscaSubGrupos
@@ -524,6 +537,8 @@ public class MenuPrincipal extends AppCompatActivity{
 
             } catch(JSONException e){
                 e.printStackTrace();
+                d.cancel();
+                return;
             }
 
             // Only "vf" users import formas de pagamento, duplicatas, rotas and clientes. Other
@@ -564,21 +579,21 @@ public class MenuPrincipal extends AppCompatActivity{
                     // group at a time.
                     listaCodGrupos = gruposAPI.getGrupodet();
 
+                    // Seta primeiro codigo para consultar os produtos
+                    Grupo PrimeiroGrupo = listaCodGrupos.get(0);
+
+                    // The first product request uses the head of the group list. Later groups are
+                    // fetched from BuscaProdutosWS itself.
+                    BuscaProdutosWS(PrimeiroGrupo.getCodigo());
                 } catch (Exception e) {
                     e.printStackTrace();
                     d.cancel();
                 }
-
-                // Seta primeiro codigo para consultar os produtos
-                Grupo PrimeiroGrupo = listaCodGrupos.get(0);
-
-                // The first product request uses the head of the group list. Later groups are
-                // fetched from BuscaProdutosWS itself.
-                BuscaProdutosWS(PrimeiroGrupo.getCodigo());
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(MenuPrincipal.this, "Erro de comunicação, Por favor tente novamente", Toast.LENGTH_SHORT).show();
+                d.cancel();
             }
         });
     }
@@ -630,8 +645,7 @@ public class MenuPrincipal extends AppCompatActivity{
                         d.cancel();
                         // "carga" is set to "ok" only here, after the last group's products are
                         // saved. Produtos, Pedidos and Clientes test this flag, so an import that
-                        // stops at any earlier step leaves those modules blocked. That holds only
-                        // if no earlier import had already set it.
+                        // stops at any earlier step leaves those modules blocked.
                         savePreferences("carga", "ok", MenuPrincipal.this);
                         AlertaRecebimento();
                         // The counter is reset only after AlertaRecebimento has built its message,
@@ -652,6 +666,7 @@ public class MenuPrincipal extends AppCompatActivity{
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(MenuPrincipal.this, "Erro de comunicação, Por favor tente novamente", Toast.LENGTH_SHORT).show();
+                d.cancel();
             }
         });
     }

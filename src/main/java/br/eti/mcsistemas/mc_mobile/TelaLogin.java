@@ -144,7 +144,7 @@ public class TelaLogin extends AppCompatActivity{
                                                         }
 
 
-                                                    } catch (IOException e) {
+                                                    } catch (Exception e) {
                                                         e.printStackTrace();
                                                         d.cancel();
                                                     }
@@ -194,6 +194,7 @@ public class TelaLogin extends AppCompatActivity{
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Toast.makeText(getApplicationContext(), "Verifique sua conexão", Toast.LENGTH_LONG).show();
+                                d.cancel();
                             }
                         }
 

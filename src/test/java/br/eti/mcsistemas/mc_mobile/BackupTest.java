@@ -49,8 +49,12 @@ public class BackupTest extends TesteServico {
     }
 
     @Test
-    public void backupSemServico() throws Exception {
+    public void backupComErroOuSemServico() throws Exception {
         Config config = abreConfig();
+        falhaFuncao("consulta_pedido_proc2");
+        restaura(config);
+        aguarda(() -> "Erro de comunicação, Por favor tente novamente".equals(toast()));
+        ShadowToast.reset();
         desligaServico();
         restaura(config);
         aguarda(() -> "Erro de comunicação, Por favor tente novamente".equals(toast()));

@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,17 @@ public class LoginTest extends TesteServico {
         login = tentaLogar("VEND1", "123", false, false);
         aguarda(() -> "Servidor Não encontrado!".equals(toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void erroNaConfirmacaoDaCaixinhaMantemALogada() throws Exception {
+        falhaFuncao("atualiza_atu_caixinha");
+        proxima(tentaLogar("VEND1", "123", false, false), MenuPrincipal.class);
+        aguarda(() -> falhas > 0);
+        Thread.sleep(300);
+        aguarda(() -> true);
+        // the service did not confirm: cxnovo is not taken
+        assertNotEquals("80.00", new UsuarioSQL(contexto).consultaCaixinha());
     }
 
     @Test

@@ -5,11 +5,13 @@ import android.support.v7.widget.RecyclerView;
 
 import br.eti.mcsistemas.mc_mobile.Classes.Cliente;
 import br.eti.mcsistemas.mc_mobile.Classes.Grupo;
+import br.eti.mcsistemas.mc_mobile.Classes.Pedido;
 import br.eti.mcsistemas.mc_mobile.Classes.Produto;
 import br.eti.mcsistemas.mc_mobile.DAO.ClienteSQL;
 import br.eti.mcsistemas.mc_mobile.DAO.DuplicataSQL;
 import br.eti.mcsistemas.mc_mobile.DAO.FormaPGSQL;
 import br.eti.mcsistemas.mc_mobile.DAO.GrupoSQL;
+import br.eti.mcsistemas.mc_mobile.DAO.PedidoSQL;
 import br.eti.mcsistemas.mc_mobile.DAO.ProdutoSQL;
 import br.eti.mcsistemas.mc_mobile.DAO.RotaSQL;
 import br.eti.mcsistemas.mc_mobile.DAO.SubGrupoSQL;
@@ -67,6 +69,25 @@ public class ReceberEnviarTest extends TesteServico {
     }
 
     @Test
+    public void falhaNaImportacaoParaSemSucessoEBloqueiaModulos() throws Exception {
+        MenuPrincipal menu = loga("VEND1", "123", false);
+        recebeDados(menu);
+        confirma("Dados Carregados com sucesso");
+
+        falhaFuncao("consulta_produtos_grupos");
+        tocaLinha(modulos(menu), "Receber Dados");
+        aguardaCarga();
+        assertFalse(dialogo().isShowing());
+        assertEquals("", Util.returnPreferences("carga", contexto));
+
+        falhaFuncao("consulta_duplicatas");
+        tocaLinha(modulos(menu), "Receber Dados");
+        aguardaCarga();
+        assertFalse(dialogo().isShowing());
+        assertTrue(new RotaSQL(contexto).listaTodasRotas().isEmpty());
+    }
+
+    @Test
     public void usuarioNaoVendedorRecebeSoGruposEProdutos() {
         String resumo = recebeDados(loga("CONS2", "abc", false));
         assertTrue(resumo, resumo.contains("Total de grupos : 3\nTotal de subgrupos : 4\nTotal de Produtos : 7"));
@@ -81,6 +102,9 @@ public class ReceberEnviarTest extends TesteServico {
         confirma("Dados Carregados com sucesso");
         gravaPedido("4", "100", "10/03/2024", "1-A VISTA", "0", "F", "10.0001:2:8.50", "20.0001:3:2.49");
         gravaPedido("5", "100", "10/03/2024", "2-BOLETO 28 DIAS", "0", "F", "30.0001:1:24.90");
+        Pedido observado = pedido("5");
+        observado.setObs("LEVE 2+1 & 10% OFF");
+        new PedidoSQL(contexto).UpdateFRM(observado);
         new UsuarioSQL(contexto).updUltimoPedido("5");
 
         enviaDados(menu);
@@ -90,6 +114,7 @@ public class ReceberEnviarTest extends TesteServico {
         Map<String, JsonObject> enviados = pedidosNoServico();
         assertEquals("[3, 4, 5]", enviados.keySet().toString());
         assertEquals("2", enviados.get("5").get("frmpg").getAsString());
+        assertEquals("LEVE 2+1 & 10% OFF", enviados.get("5").get("obs").getAsString());
         assertEquals(2, enviados.get("4").getAsJsonArray("itens").size());
         assertEquals("30.0001", enviados.get("5").getAsJsonArray("itens").get(0).getAsJsonObject().get("cod").getAsString());
         aguarda(() -> servicoResponde("funcao=consulta_usuario").contains("\"ultped\":\"5\""));

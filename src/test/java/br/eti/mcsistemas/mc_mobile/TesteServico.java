@@ -10,10 +10,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -21,6 +24,7 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the tests of the jobs that talk to the web service stand-in. */
@@ -56,6 +60,41 @@ public abstract class TesteServico extends TesteApp {
             porta = livre.getLocalPort();
         }
         Util.savePreferences("servidor", "http://127.0.0.1:" + porta + "/", contexto);
+    }
+
+    private HttpServer falha;
+    protected volatile int falhas;
+
+    @After
+    public void paraFalha() {
+        if (falha != null) {
+            falha.stop(0);
+        }
+    }
+
+    /** Points "servidor" at a server of this machine that answers HTTP 500 to the function and
+     *  hands every other request on to the stand-in. */
+    protected void falhaFuncao(String funcao) throws IOException {
+        paraFalha();
+        String destino = "http://127.0.0.1:" + servico.getAddress().getPort() + "/ws/mobile/";
+        falha = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        falha.createContext("/ws/mobile/", troca -> {
+            byte[] corpo = troca.getRequestBody().readAllBytes();
+            if (new String(corpo, StandardCharsets.UTF_8).startsWith("funcao=" + funcao + "&")) {
+                troca.sendResponseHeaders(500, -1);
+                falhas++;
+            } else {
+                HttpURLConnection conexao = (HttpURLConnection) new URL(destino).openConnection();
+                conexao.setDoOutput(true);
+                conexao.getOutputStream().write(corpo);
+                byte[] resposta = conexao.getInputStream().readAllBytes();
+                troca.sendResponseHeaders(200, resposta.length);
+                troca.getResponseBody().write(resposta);
+            }
+            troca.close();
+        });
+        falha.start();
+        Util.savePreferences("servidor", "http://127.0.0.1:" + falha.getAddress().getPort() + "/", contexto);
     }
 
     /** What the stand-in answers VEND1 for a function (the fields after it as a form). */

@@ -1,6 +1,7 @@
 package br.eti.mcsistemas.mc_mobile.Modal;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Base64;
 
 import br.eti.mcsistemas.mc_mobile.Classes.Saldo;
@@ -30,7 +31,7 @@ public class APIRetrofitUtils {
 
         String Senhabase64 = Base64.encodeToString(senha.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
-        String funcao = "funcao=consulta_usuario&usuario=" + usuario + "&senha=" + Senhabase64;
+        String funcao = "funcao=consulta_usuario&usuario=" + Uri.encode(usuario) + "&senha=" + Uri.encode(Senhabase64);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 funcao);
@@ -42,7 +43,7 @@ public class APIRetrofitUtils {
 
         String Senhabase64 = Base64.encodeToString(senha.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
-        String funcao = "funcao=atualiza_atu_caixinha&usuario=" + usuario + "&senha=" + Senhabase64;
+        String funcao = "funcao=atualiza_atu_caixinha&usuario=" + Uri.encode(usuario) + "&senha=" + Uri.encode(Senhabase64);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 funcao);
@@ -55,11 +56,11 @@ public class APIRetrofitUtils {
 
         String funcao = "funcao=consulta_formas_pagamentos" ;
 
-        funcao = funcao + "&usuario=" + Util.returnPreferences("usuarioWS",context);
+        funcao = funcao + "&usuario=" + Uri.encode(Util.returnPreferences("usuarioWS",context));
 
         String Senhabase64 = Base64.encodeToString(Util.returnPreferences("senhaWS",context).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
-        funcao = funcao + "&senha=" + Senhabase64;
+        funcao = funcao + "&senha=" + Uri.encode(Senhabase64);
 
         funcao = funcao + "&cod_empresa=" + Util.returnPreferences("cod_empresa",context);
 
@@ -74,11 +75,11 @@ public class APIRetrofitUtils {
 
         String funcao = "funcao=consulta_duplicatas" ;
 
-        funcao = funcao + "&usuario=" + Util.returnPreferences("usuarioWS",context);
+        funcao = funcao + "&usuario=" + Uri.encode(Util.returnPreferences("usuarioWS",context));
 
         String Senhabase64 = Base64.encodeToString(Util.returnPreferences("senhaWS",context).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
-        funcao = funcao + "&senha=" + Senhabase64;
+        funcao = funcao + "&senha=" + Uri.encode(Senhabase64);
 
         funcao = funcao + "&cod_empresa=" + Util.returnPreferences("cod_empresa",context);
 
@@ -92,11 +93,11 @@ public class APIRetrofitUtils {
 
         String funcao = "funcao=consulta_rotas" ;
 
-        funcao = funcao + "&usuario=" + Util.returnPreferences("usuarioWS",context);
+        funcao = funcao + "&usuario=" + Uri.encode(Util.returnPreferences("usuarioWS",context));
 
         String Senhabase64 = Base64.encodeToString(Util.returnPreferences("senhaWS",context).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
-        funcao = funcao + "&senha=" + Senhabase64;
+        funcao = funcao + "&senha=" + Uri.encode(Senhabase64);
 
         funcao = funcao + "&cod_empresa=" + Util.returnPreferences("cod_empresa",context);
 
@@ -111,11 +112,11 @@ public class APIRetrofitUtils {
 
         String funcao = "funcao=consulta_produtos_gpr" ;
 
-        funcao = funcao + "&usuario=" + Util.returnPreferences("usuarioWS",context);
+        funcao = funcao + "&usuario=" + Uri.encode(Util.returnPreferences("usuarioWS",context));
 
         String Senhabase64 = Base64.encodeToString(Util.returnPreferences("senhaWS",context).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
-        funcao = funcao + "&senha=" + Senhabase64;
+        funcao = funcao + "&senha=" + Uri.encode(Senhabase64);
 
         funcao = funcao + "&cod_empresa=" + Util.returnPreferences("cod_empresa",context);
 
@@ -133,11 +134,11 @@ public class APIRetrofitUtils {
 
         String funcao = "funcao=consulta_produtos_grupos";
 
-        funcao = funcao + "&usuario=" + Util.returnPreferences("usuarioWS", context);
+        funcao = funcao + "&usuario=" + Uri.encode(Util.returnPreferences("usuarioWS", context));
 
         String Senhabase64 = Base64.encodeToString(Util.returnPreferences("senhaWS", context).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
-        funcao = funcao + "&senha=" + Senhabase64;
+        funcao = funcao + "&senha=" + Uri.encode(Senhabase64);
 
         funcao = funcao + "&cod_empresa=" + Util.returnPreferences("cod_empresa", context);
 
@@ -158,11 +159,11 @@ public class APIRetrofitUtils {
 
         String funcao = "funcao=consulta_clientes" ;
 
-        funcao = funcao + "&usuario=" + Util.returnPreferences("usuarioWS",context);
+        funcao = funcao + "&usuario=" + Uri.encode(Util.returnPreferences("usuarioWS",context));
 
         String Senhabase64 = Base64.encodeToString(Util.returnPreferences("senhaWS",context).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
-        funcao = funcao + "&senha=" + Senhabase64;
+        funcao = funcao + "&senha=" + Uri.encode(Senhabase64);
 
         funcao = funcao + "&cod_empresa=" + Util.returnPreferences("cod_empresa",context);
 
@@ -178,15 +179,15 @@ public class APIRetrofitUtils {
 
         String funcao = "funcao=cadastra_pedido3" ;
 
-        funcao = funcao + "&usuario=" + Util.returnPreferences("usuarioWS",context);
+        funcao = funcao + "&usuario=" + Uri.encode(Util.returnPreferences("usuarioWS",context));
 
         String Senhabase64 = Base64.encodeToString(Util.returnPreferences("senhaWS",context).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
-        funcao = funcao + "&senha=" + Senhabase64;
+        funcao = funcao + "&senha=" + Uri.encode(Senhabase64);
 
         funcao = funcao + "&cod_empresa=" + Util.returnPreferences("cod_empresa",context);
 
-        funcao = funcao + "&json=" + Json;
+        funcao = funcao + "&json=" + Uri.encode(Json);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                 funcao);
@@ -198,11 +199,11 @@ public class APIRetrofitUtils {
     public static RequestBody atulizaUltimoPedidoWEB(Context context, String Json) {
         String funcao = "funcao=atualiza_ultimo_pedido" ;
 
-        funcao = funcao + "&usuario=" + Util.returnPreferences("usuarioWS",context);
+        funcao = funcao + "&usuario=" + Uri.encode(Util.returnPreferences("usuarioWS",context));
 
         String Senhabase64 = Base64.encodeToString(Util.returnPreferences("senhaWS",context).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
-        funcao = funcao + "&senha=" + Senhabase64;
+        funcao = funcao + "&senha=" + Uri.encode(Senhabase64);
 
         funcao = funcao + "&cod_empresa=" + Util.returnPreferences("cod_empresa",context);
 
@@ -257,11 +258,11 @@ public static RequestBody consultaPedidosProc(Context context, int pagina, int n
 
     String funcao = "funcao=consulta_pedido_proc2" ;
 
-    funcao = funcao + "&usuario=" + Util.returnPreferences("usuarioWS",context);
+    funcao = funcao + "&usuario=" + Uri.encode(Util.returnPreferences("usuarioWS",context));
 
     String Senhabase64 = Base64.encodeToString(Util.returnPreferences("senhaWS",context).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
-    funcao = funcao + "&senha=" + Senhabase64;
+    funcao = funcao + "&senha=" + Uri.encode(Senhabase64);
 
     funcao = funcao + "&cod_empresa=" + Util.returnPreferences("cod_empresa",context);
 
