@@ -711,6 +711,7 @@ public class ListaPedidos extends AppCompatActivity {
                     e.printStackTrace();
                     denvia.cancel();
                     onResume();
+                    onFailure(call, e);
                 }
             }
 
@@ -1097,11 +1098,14 @@ public class ListaPedidos extends AppCompatActivity {
         } catch (DocumentException e) {
             e.printStackTrace();
             Log.d("doc exept: ", e.getMessage());
+            return;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.d("doc file not found: ", e.getMessage());
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Uri data = FileProvider.getUriForFile(Objects.requireNonNull(getApplicationContext()), "br.eti.mcsistemas.mc_mobile.provider", outputFile);
         context.grantUriPermission(context.getPackageName(), data, Intent.FLAG_GRANT_READ_URI_PERMISSION);
