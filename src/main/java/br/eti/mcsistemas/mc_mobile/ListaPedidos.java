@@ -956,9 +956,9 @@ public class ListaPedidos extends AppCompatActivity {
     void closeBT() throws IOException {
         try {
             stopWorker = true;
+            mmSocket.close();
             mmOutputStream.close();
             mmInputStream.close();
-            mmSocket.close();
 
         } catch (Exception e) {
             e.printStackTrace();

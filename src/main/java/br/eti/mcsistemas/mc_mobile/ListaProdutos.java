@@ -370,11 +370,11 @@ public class ListaProdutos extends AppCompatActivity {
             btnqtddim.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    try {
+                    if (!edtqtd.getText().toString().isEmpty()) {
                         double nquantidade = Double.parseDouble(edtqtd.getText().toString()) - 1;
                         edtqtd.setText(Double.toString(nquantidade));
-                    } catch (NumberFormatException e) {
-                        // campo vazio ou incompleto: o toque não muda nada
+                    } else {
+                        edtqtd.setText("1");
                     }
                 }
             });
@@ -384,11 +384,11 @@ public class ListaProdutos extends AppCompatActivity {
                 public void onClick(View view) {
                     // Double.toString writes the result in decimal form, so "1" becomes "2.0"; the
                     // watcher then recomputes the total.
-                    try {
+                    if (!edtqtd.getText().toString().isEmpty()) {
                         double nquantidade = Double.parseDouble(edtqtd.getText().toString()) + 1;
                         edtqtd.setText(Double.toString(nquantidade));
-                    } catch (NumberFormatException e) {
-                        // campo vazio ou incompleto: o toque não muda nada
+                    } else {
+                        edtqtd.setText("1");
                     }
                 }
             });
@@ -396,11 +396,11 @@ public class ListaProdutos extends AppCompatActivity {
             btnprecodim.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    try {
+                    if (!edtpreco.getText().toString().isEmpty()) {
                         double npreco = Double.parseDouble(edtpreco.getText().toString()) - 1;
                         edtpreco.setText(Double.toString(npreco));
-                    } catch (NumberFormatException e) {
-                        // campo vazio ou incompleto: o toque não muda nada
+                    } else {
+                        edtpreco.setText("1");
                     }
                 }
             });
@@ -408,11 +408,11 @@ public class ListaProdutos extends AppCompatActivity {
             btnprecoadd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    try {
+                    if (!edtpreco.getText().toString().isEmpty()) {
                         double npreco = Double.parseDouble(edtpreco.getText().toString()) + 1;
                         edtpreco.setText(Double.toString(npreco));
-                    } catch (NumberFormatException e) {
-                        // campo vazio ou incompleto: o toque não muda nada
+                    } else {
+                        edtpreco.setText("1");
                     }
                 }
             });

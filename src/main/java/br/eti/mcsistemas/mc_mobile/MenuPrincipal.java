@@ -895,6 +895,7 @@ public class MenuPrincipal extends AppCompatActivity{
                     }
                 } catch(Exception e){
                     e.printStackTrace();
+                    alertDialogerro.show();
                 }
             }
 
@@ -986,6 +987,7 @@ public class MenuPrincipal extends AppCompatActivity{
                 } catch(Exception e){
                     e.printStackTrace();
                     d.cancel();
+                    alertDialogerro.show();
                 }
             }
 
