@@ -123,6 +123,10 @@ public class ConsultasTest extends TesteDados {
         String linha = textos(linha(dups, "5001/2"));
         assertTrue(linha, linha.contains("Vencimento:10/03/2024") && linha.contains("Forma Pag.:BOLETO 28 DIAS")
                 && linha.contains("Valor:$150.00"));
+        // bound again, as on a scroll, the row keeps its dates; a long press does nothing
+        dups.getAdapter().notifyDataSetChanged();
+        assertTrue(textos(linha(dups, "5001/2")).contains("Vencimento:10/03/2024"));
+        linha(dups, "5001/2").performLongClick();
     }
 
     private List<String> produtos(String codigo, String desc, String grupo, String subgrupo) {

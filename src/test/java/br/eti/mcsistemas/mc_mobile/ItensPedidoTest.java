@@ -40,7 +40,7 @@ public class ItensPedidoTest extends BasePedidos {
         Dialog d = abreItem(produtos.get(), "REFRIGERANTE COLA 2L");
         assertEquals("8.50", texto(d, R.id.tprodven_edtpreco));
         d.findViewById(R.id.tprodven_btnadicionaqtd).performClick();
-        assertEquals("2.0", texto(d, R.id.tprodven_edtqtd));
+        assertEquals("2.00", texto(d, R.id.tprodven_edtqtd));
         d.findViewById(R.id.tprodven_btndiminuivalor).performClick();
         d.findViewById(R.id.tprodven_btnadicionavalor).performClick();
         d.findViewById(R.id.tprodven_btndiminuivalor).performClick();
@@ -65,7 +65,7 @@ public class ItensPedidoTest extends BasePedidos {
         manu.pause();
         produtos = controle(manu.get(), ListaProdutosVenda.class);
         d = dialogo();
-        assertEquals("2.0", texto(d, R.id.tprodven_edtqtd));
+        assertEquals("2.00", texto(d, R.id.tprodven_edtqtd));
         assertEquals("8.00", texto(d, R.id.tprodven_edtpreco));
         digita(d, R.id.tprodven_edtqtd, "3");
         digita(d, R.id.tprodven_edtpreco, "8.50");
@@ -204,6 +204,18 @@ public class ItensPedidoTest extends BasePedidos {
         assertEquals("47.40", texto(atacado, R.id.sel_qtdata_edt_Total));
         atacado.findViewById(R.id.sel_qtdata_btn_seleciona_qtd).performClick();
         assertEquals("6.00", texto(d, R.id.tprodven_edtqtd));
+    }
+
+    @Test
+    public void atacadoComFardoApagadoVoltaAUmNosPassos() {
+        Dialog d = abreItem(abreProdutos(novoPedido(recebeEAbrePedidos(), "100")).get(), "REFRIGERANTE COLA 2L");
+        d.findViewById(R.id.tprodven_btnadicionaqtd).performLongClick();
+        Dialog atacado = dialogo();
+        for (int passo : new int[]{R.id.sel_qtdata_btn_add_qtd, R.id.sel_qtdata_btn_dim_qtd}) {
+            digita(atacado, R.id.sel_qtdata_edt_qtdfardo, "");
+            atacado.findViewById(passo).performClick();
+            assertEquals("1", texto(atacado, R.id.sel_qtdata_edt_qtdfardo));
+        }
     }
 
     @Test

@@ -19,7 +19,7 @@ public class ListaAdapterCliente extends RecyclerView.Adapter {
 
     private Context context;
     private ArrayList<Cliente> clientes;
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
 
     public ListaAdapterCliente(Context context, ArrayList<Cliente> clientes) {
         this.context = context;
@@ -91,6 +91,6 @@ public class ListaAdapterCliente extends RecyclerView.Adapter {
     }
 
     public void setOnItemClickListener(ClickListener clickListener){
-        ListaAdapterCliente.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 }

@@ -18,7 +18,7 @@ public class ListaAdapterDuplicatas extends RecyclerView.Adapter {
 
     private Context context;
     private ArrayList<Duplicata> duplicatas;
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
 
     public ListaAdapterDuplicatas(Context context, ArrayList<Duplicata> duplicatas) {
         this.context = context;
@@ -43,14 +43,14 @@ public class ListaAdapterDuplicatas extends RecyclerView.Adapter {
         Duplicata dupli = duplicatas.get(position);
         String emissao = dupli.getEmissao().replaceAll("-","/");
         String teste[] = emissao.split("/");
-        dupli.setEmissao(teste[2] + "/" + teste[1] + "/" + teste[0]);
+        emissao = teste[2] + "/" + teste[1] + "/" + teste[0];
         String vencimento = dupli.getVencimento().replaceAll("-","/");
         String teste1[] = vencimento.split("/");
-        dupli.setVencimento(teste1[2] + "/" + teste1[1] + "/" + teste1[0]);
+        vencimento = teste1[2] + "/" + teste1[1] + "/" + teste1[0];
 
         h.tvduplicata.setText("Duplicata:" + dupli.getDuplicata());
-        h.emissao.setText("Emissao:" + dupli.getEmissao());
-        h.vencimento.setText("Vencimento:" + dupli.getVencimento());
+        h.emissao.setText("Emissao:" + emissao);
+        h.vencimento.setText("Vencimento:" + vencimento);
 
         FormaPG formaPG = new FormaPG();
         formaPG.setCodigo(dupli.getForma_pagamento());
@@ -90,7 +90,9 @@ public class ListaAdapterDuplicatas extends RecyclerView.Adapter {
 
         @Override
         public boolean onLongClick(View view) {
-            clickListener.onItemLongClick(getAdapterPosition(), view);
+            if (clickListener != null) {
+                clickListener.onItemLongClick(getAdapterPosition(), view);
+            }
             return true;
         }
 
@@ -102,6 +104,6 @@ public class ListaAdapterDuplicatas extends RecyclerView.Adapter {
     }
 
     public void setOnItemClickListener(ClickListener clickListener){
-        ListaAdapterDuplicatas.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 }

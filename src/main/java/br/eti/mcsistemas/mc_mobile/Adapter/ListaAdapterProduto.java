@@ -23,10 +23,9 @@ public class ListaAdapterProduto extends RecyclerView.Adapter {
     private ArrayList<Produto> produtos;
     private Context context;
     /**
-     * Static, so all instances share one listener, and each setOnItemClickListener call replaces
-     * it.
+     * Each adapter keeps the listener of its own screen.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
 
     public interface ClickListener {
         void onItemClick(int position, View view);
@@ -35,7 +34,7 @@ public class ListaAdapterProduto extends RecyclerView.Adapter {
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        ListaAdapterProduto.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     public ListaAdapterProduto(Context context, ArrayList<Produto> produtos) {
@@ -63,8 +62,8 @@ public class ListaAdapterProduto extends RecyclerView.Adapter {
 
         try{
 
-            // Red marks a product with a non-empty order code. A null code lands in the catch,
-            // which resets all five fields to black.
+            // Red marks a product with a non-empty order code. An empty code resets all five
+            // fields to black, and so does a null code, through the catch.
             if (!prod.getCodigo_pedido().isEmpty()){
                 h.tvCodigo.setTextColor(Color.rgb(255, 0, 0));
                 h.tvDesc.setTextColor(Color.rgb(255, 0, 0));
@@ -72,6 +71,12 @@ public class ListaAdapterProduto extends RecyclerView.Adapter {
                 h.tvSaldoun.setTextColor(Color.rgb(255, 0, 0));
                 h.tvValor.setTextColor(Color.rgb(255, 0, 0));
 
+            }else{
+                h.tvCodigo.setTextColor(Color.rgb(0, 0, 0));
+                h.tvDesc.setTextColor(Color.rgb(0, 0, 0));
+                h.tvReferencia.setTextColor(Color.rgb(0, 0, 0));
+                h.tvSaldoun.setTextColor(Color.rgb(0, 0, 0));
+                h.tvValor.setTextColor(Color.rgb(0, 0, 0));
             }
 
         }catch (NullPointerException ex){

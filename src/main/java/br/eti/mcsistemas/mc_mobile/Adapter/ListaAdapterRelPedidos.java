@@ -23,10 +23,9 @@ public class ListaAdapterRelPedidos extends RecyclerView.Adapter {
     private Context context;
     private ArrayList<Pedido> pedidos;
     /**
-     * Static, so every instance shares it, and it is kept separate from the listener in
-     * ListaAdapterPedidos.
+     * Each adapter keeps the listener of its own screen, apart from the one in ListaAdapterPedidos.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
 
     public interface ClickListener {
         void onItemClick(int position, View view);
@@ -34,7 +33,7 @@ public class ListaAdapterRelPedidos extends RecyclerView.Adapter {
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        ListaAdapterRelPedidos.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     public ListaAdapterRelPedidos(Context context, ArrayList<Pedido> pedidos) {
@@ -102,8 +101,8 @@ public class ListaAdapterRelPedidos extends RecyclerView.Adapter {
 
 
         try {
-            // "F" shows Finalizado and "S" shows Enviado. A null flag shows Aberto through the
-            // catch.
+            // "F" shows Finalizado and "S" shows Enviado. Any other value shows Aberto, and so
+            // does null, through the catch.
             if (ped.getEnviado().equals("F")) {
 
                 h.status.setText("Status:Finalizado");
@@ -111,6 +110,10 @@ public class ListaAdapterRelPedidos extends RecyclerView.Adapter {
             } else if (ped.getEnviado().equals("S")){
 
                 h.status.setText("Status:Enviado");
+
+            }else {
+
+                h.status.setText("Status:Aberto");
 
             }
         }catch (NullPointerException ex){

@@ -399,9 +399,8 @@ public class Util {
                 }else {
                     MostraTelaQtdAtacado(produtoDetalhe, contexto, edtqtd);
                 }
-                // Returning false leaves the long press unconsumed. Android then also runs the
-                // short-click handler on release.
-                return false;
+                // Returning true consumes the long press, so no click follows.
+                return true;
             }
         });
         //BOTÃO ADICIONA QUANTIDADE
@@ -411,9 +410,8 @@ public class Util {
                 if (!edtqtd.getText().toString().isEmpty()) {
                     double nquantidade = Double.parseDouble(edtqtd.getText().toString().replace(",","."));
                     nquantidade = nquantidade + 1;
-                    // One decimal is kept so fractional quantities survive stepping, e.g. 2.5
-                    // becomes "3.5".
-                    edtqtd.setText(String.format("%.1f", nquantidade).replace(",","."));
+                    // Two decimals are kept, as the field allows, e.g. 2.25 becomes "3.25".
+                    edtqtd.setText(String.format("%.2f", nquantidade).replace(",","."));
                 } else {
                     edtqtd.setText("1");
                 }
@@ -429,7 +427,7 @@ public class Util {
                 }else {
                     MostraTelaQtdAtacado(produtoDetalhe, contexto, edtqtd);
                 }
-                return false;
+                return true;
             }
         });
         //BOTÃO DIMINUI PREÇO
@@ -495,7 +493,7 @@ public class Util {
             @Override
             public boolean onLongClick(View v) {
                 MostraTpPreco(produtoDetalhe, contexto, edtpreco);
-                return false;
+                return true;
             }
         });
         //BOTÃO ADICIONA PREÇO
@@ -519,7 +517,7 @@ public class Util {
             @Override
             public boolean onLongClick(View v) {
                 MostraTpPreco(produtoDetalhe, contexto, edtpreco);
-                return false;
+                return true;
             }
         });
 
@@ -892,9 +890,13 @@ public class Util {
             @Override
             public void onClick(View v) {
 
-                int qtdtemp = Integer.parseInt(edtQuantidadeFardo.getText().toString());
-                qtdtemp = qtdtemp + 1;
-                edtQuantidadeFardo.setText(Integer.toString(qtdtemp).replace(",","."));
+                if (!edtQuantidadeFardo.getText().toString().isEmpty()) {
+                    int qtdtemp = Integer.parseInt(edtQuantidadeFardo.getText().toString());
+                    qtdtemp = qtdtemp + 1;
+                    edtQuantidadeFardo.setText(Integer.toString(qtdtemp).replace(",","."));
+                } else {
+                    edtQuantidadeFardo.setText("1");
+                }
 
             }
         });
@@ -902,11 +904,15 @@ public class Util {
             @Override
             public void onClick(View v) {
 
-                int qtdtemp = Integer.parseInt(edtQuantidadeFardo.getText().toString());
-                // The bundle count never steps below 1.
-                if (qtdtemp > 1) {
-                    qtdtemp = qtdtemp - 1;
-                    edtQuantidadeFardo.setText(Integer.toString(qtdtemp).replace(",","."));
+                if (!edtQuantidadeFardo.getText().toString().isEmpty()) {
+                    int qtdtemp = Integer.parseInt(edtQuantidadeFardo.getText().toString());
+                    // The bundle count never steps below 1.
+                    if (qtdtemp > 1) {
+                        qtdtemp = qtdtemp - 1;
+                        edtQuantidadeFardo.setText(Integer.toString(qtdtemp).replace(",","."));
+                    }
+                } else {
+                    edtQuantidadeFardo.setText("1");
                 }
 
             }
