@@ -23,9 +23,12 @@ import static org.junit.Assert.assertEquals;
 /** Job 15: the reports menu, its two reports and the movement report's filters. */
 public class RelatoriosTest extends TesteDados {
 
-    /** Two orders: 1 of client 100 in March, not sent; 2 of client 101 in April, sent. */
+    /**
+     * Two orders: 1 of client 100 in March, not sent; 2 of client 101 in April, sent. One price is
+     * stored as typed in the item dialog, with a decimal comma.
+     */
     private void pedidos() {
-        gravaPedido("1", "100", "05/03/2024", "1-A VISTA", "26.96", "N", "10.0001:2:8.50", "20.0001:4:2.49");
+        gravaPedido("1", "100", "05/03/2024", "1-A VISTA", "26.96", "N", "10.0001:2:8.50", "20.0001:4:2,49");
         gravaPedido("2", "101", "20/04/2024", "2-BOLETO 28 DIAS", "33.40", "S", "10.0001:1:8.50", "30.0001:1:24.90");
     }
 
@@ -43,6 +46,7 @@ public class RelatoriosTest extends TesteDados {
         assertEquals(3, coluna(produtos, R.id.lrel_mov_produtos_coddesc).size());
         String linha = textos(linha(produtos, "10.0001-REFRIGERANTE COLA 2L"));
         assertEquals("10.0001-REFRIGERANTE COLA 2L\nQuantidade: 3\nTotal: R$ 25.5\n", linha);
+        assertEquals("20.0001-DETERGENTE NEUTRO 500ML\nQuantidade: 4\nTotal: R$ 9.96\n", textos(linha(produtos, "20.0001-")));
         ((Spinner) mov.findViewById(R.id.rmp_spn_grupo)).setSelection(3);
         assertEquals(Arrays.asList("30.0001-ARROZ TIPO 1 5KG"), coluna(produtos, R.id.lrel_mov_produtos_coddesc));
         mov.findViewById(R.id.rmp_btnlimpar).performClick();

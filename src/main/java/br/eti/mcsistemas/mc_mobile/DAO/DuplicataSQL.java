@@ -114,7 +114,7 @@ public class DuplicataSQL {
             do {
 
                 duplicatasTotal.setQuantidade(duplicatasTotal.getQuantidade()+1);
-                duplicatasTotal.setCliente(c.getString(4));
+                duplicatasTotal.setCliente(c.getString(0));
                 duplicatasTotal.setValor(duplicatasTotal.getValor()+(Double.parseDouble((c.getString(4)).replace(",",""))));
 
             } while (c.moveToNext());

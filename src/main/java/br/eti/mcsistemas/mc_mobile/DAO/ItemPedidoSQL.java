@@ -126,6 +126,8 @@ public class ItemPedidoSQL {
         if (c.moveToFirst()) {
             tempedido = 1;
         }
+        fecharBanco();
+        c.close();
         return tempedido;
     }
 
@@ -149,6 +151,8 @@ public class ItemPedidoSQL {
                 itemPedido.setObs(c.getString(6));
             } while (c.moveToNext());
         }
+        fecharBanco();
+        c.close();
         return itemPedido;
     }
 
@@ -176,6 +180,8 @@ public class ItemPedidoSQL {
                 itempedtemp.setObs(c.getString(6));
             } while (c.moveToNext());
         }
+        fecharBanco();
+        c.close();
         if (itempedtemp.getPedido() != null) {
             return true;
         } else {
@@ -213,6 +219,8 @@ public class ItemPedidoSQL {
                 itemPedido.setObs(c.getString(6));
             } while (c.moveToNext());
         }
+        fecharBanco();
+        c.close();
         return itemPedido;
     }
 
@@ -241,6 +249,8 @@ public class ItemPedidoSQL {
                 resultado = "$" + tempTotal + " / Qtd:" + c.getString(2);
             } while (c.moveToNext());
         }
+        fecharBanco();
+        c.close();
         return resultado;
     }
 
@@ -282,7 +292,8 @@ public class ItemPedidoSQL {
                 listaprodutoVendido.add(produtoVendido);
             } while (c.moveToNext());
         }
-
+        fecharBanco();
+        c.close();
         return listaprodutoVendido;
     }
 
@@ -297,10 +308,10 @@ public class ItemPedidoSQL {
         List<String> argumentos = new ArrayList<>();
         Boolean temAND = false;
         String selectQuery = "SELECT " + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaCod() + " , "
-                + produtoDB.getTabelaProduto() + "." + produtoDB.getColunaDesc() + " ,  SUM( CAST("
-                + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaPreco().replace(",", ".") + " as decimal ) * CAST("
-                + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaQtd() + " as decimal )),  SUM( CAST("
-                + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaQtd().replace(",", ".") + " as decimal ))  FROM "
+                + produtoDB.getTabelaProduto() + "." + produtoDB.getColunaDesc() + " ,  SUM( CAST(REPLACE("
+                + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaPreco() + ", ',', '.') as decimal ) * CAST(REPLACE("
+                + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaQtd() + ", ',', '.') as decimal )),  SUM( CAST(REPLACE("
+                + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaQtd() + ", ',', '.') as decimal ))  FROM "
                 + itemPedidoDB.getTabelaItempedido() + " INNER JOIN " + produtoDB.getTabelaProduto() + " ON "
                 + produtoDB.getTabelaProduto() + "." + produtoDB.getColunaCod() + "=" + itemPedidoDB.getTabelaItempedido()
                 + "." + itemPedidoDB.getColunaCod()
@@ -422,6 +433,8 @@ public class ItemPedidoSQL {
                 qtditens = Integer.parseInt(c.getString(0));
             } while (c.moveToNext());
         }
+        fecharBanco();
+        c.close();
         return qtditens;
     }
 

@@ -71,7 +71,8 @@ public class ProdutoSQL {
                     produto.setUnidade_atacado(c.getString(17));
                 } while(c.moveToNext());
             }
-
+        fecharBanco();
+        c.close();
         return produto;
     }
 
