@@ -177,6 +177,7 @@ public class PedidoSQL {
         if (c.moveToFirst()) {
             tempedido =1;
         }
+        c.close();
 
         values.put(pedidoDB.getColunaCod(), pedido.getCodigo());
         values.put(pedidoDB.getColunaFrmpg(), pedido.getFrmpg());
@@ -241,6 +242,8 @@ public class PedidoSQL {
 
             } while (c.moveToNext());
         }
+        fecharBanco();
+        c.close();
         return pedido;
 
     }
@@ -409,7 +412,7 @@ public class PedidoSQL {
                UpdatePedidoEnvi(ped);
 
             }
-
+            c.close();
 
         }
 
@@ -477,8 +480,12 @@ public class PedidoSQL {
 
         Cursor c = database.rawQuery(query, new String[]{numPed});
         if (c.moveToFirst()) {
+            fecharBanco();
+            c.close();
             return true;
         } else {
+            fecharBanco();
+            c.close();
             return false;
         }
     }
@@ -495,8 +502,12 @@ public class PedidoSQL {
 
         Cursor c = database.rawQuery(query, null);
         if (c.moveToFirst()) {
+            fecharBanco();
+            c.close();
             return true;
         } else {
+            fecharBanco();
+            c.close();
             return false;
         }
     }
@@ -522,7 +533,9 @@ public class PedidoSQL {
 
         Cursor c1 = database.rawQuery(query, new String[]{numPed});
         c1.moveToFirst();
-
+        fecharBanco();
+        c.close();
+        c1.close();
         return true;
     }
 
@@ -566,7 +579,8 @@ public class PedidoSQL {
         if (c.moveToFirst()) {
             temPedidosAberto = true;
         }
-
+        fecharBanco();
+        c.close();
         return temPedidosAberto;
     }
 
@@ -594,9 +608,13 @@ public class PedidoSQL {
         Cursor c = database.rawQuery(query, new String[]{cliente});
 
         if (c.moveToFirst()) {
-           return c.getString(0);
+           String frmpg = c.getString(0);
+           fecharBanco();
+           c.close();
+           return frmpg;
         }
-
+        fecharBanco();
+        c.close();
         return "0";
     }
 

@@ -63,7 +63,7 @@ public class UsuarioSQL {
 
             } while (c.moveToNext());
         }
-
+        c.close();
         return usuario;
 
     }
@@ -135,6 +135,8 @@ public class UsuarioSQL {
             val = "0";
         }
 
+        fecharBanco();
+        c.close();
         return val;
     }
 
@@ -158,6 +160,8 @@ public class UsuarioSQL {
             val = "N";
         }
 
+        fecharBanco();
+        c.close();
         return val;
     }
 
@@ -178,7 +182,8 @@ public class UsuarioSQL {
             usuario.setNome_empresa_impressora(" ");
             usuario.setTelefone_empresa_impressora(" ");
         }
-
+        fecharBanco();
+        c.close();
         return usuario;
     }
 
@@ -197,7 +202,8 @@ public class UsuarioSQL {
         }else{
             usuario.setLimite_desc_avista("0");
         }
-
+        fecharBanco();
+        c.close();
         return usuario.getLimite_desc_avista();
     }
 
@@ -232,7 +238,8 @@ public class UsuarioSQL {
         }else{
             usuario.setNumero_vendedor("0");
         }
-
+        fecharBanco();
+        c.close();
         return usuario.getNumero_vendedor();
 
     }
@@ -255,7 +262,8 @@ public class UsuarioSQL {
         }else{
             usuario.setUltimo_pedido("0");
         }
-
+        fecharBanco();
+        c.close();
         return usuario.getUltimo_pedido();
 
     }
@@ -293,7 +301,8 @@ public class UsuarioSQL {
 
             } while (c.moveToNext());
         }
-
+        fecharBanco();
+        c.close();
         return ultimoped;
 
     }
