@@ -45,6 +45,10 @@ public class ItensPedidoTest extends BasePedidos {
         d.findViewById(R.id.tprodven_btnadicionavalor).performClick();
         d.findViewById(R.id.tprodven_btndiminuivalor).performClick();
         assertEquals("7.50", texto(d, R.id.tprodven_edtpreco));
+        // a separator with no digit before it is not taken
+        digita(d, R.id.tprodven_edtqtd, ",");
+        assertEquals("", texto(d, R.id.tprodven_edtqtd));
+        digita(d, R.id.tprodven_edtqtd, "2.00");
         digita(d, R.id.tprodven_edtpreco, "8.00");
         assertEquals("16.00", texto(d, R.id.tprodven_edttotal));
         d.findViewById(R.id.tdet_produto_venda_btnaddprod).performClick();

@@ -7,15 +7,16 @@ import java.util.regex.Pattern;
 
 /**
  * Limits a numeric EditText to a number of digits before and after the decimal separator. Both
- * '.' and ',' count as the separator, since the readers replace ',' with '.'. An edit whose result
- * would break the limits is rejected whole.
+ * '.' and ',' count as the separator, since the readers replace ',' with '.'; a separator needs a
+ * digit before it, as the readers parse the text as a number. An edit whose result would break
+ * the limits is rejected whole.
  */
 public class DecimalDigitsInputFilter implements InputFilter {
 
     private final Pattern padrao;
 
     public DecimalDigitsInputFilter(int digitosAntes, int digitosDepois) {
-        padrao = Pattern.compile("[0-9]{0," + digitosAntes + "}([.,][0-9]{0," + digitosDepois + "})?");
+        padrao = Pattern.compile("([0-9]{1," + digitosAntes + "}([.,][0-9]{0," + digitosDepois + "})?)?");
     }
 
     @Override
