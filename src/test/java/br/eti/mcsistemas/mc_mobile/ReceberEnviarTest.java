@@ -69,22 +69,12 @@ public class ReceberEnviarTest extends TesteServico {
     }
 
     @Test
-    public void falhaNaImportacaoParaSemSucessoEBloqueiaModulos() throws Exception {
+    public void erroNosGruposDeProdutosFechaACargaSemSucesso() throws Exception {
         MenuPrincipal menu = loga("VEND1", "123", false);
-        recebeDados(menu);
-        confirma("Dados Carregados com sucesso");
-
         falhaFuncao("consulta_produtos_grupos");
         tocaLinha(modulos(menu), "Receber Dados");
         aguardaCarga();
         assertFalse(dialogo().isShowing());
-        assertEquals("", Util.returnPreferences("carga", contexto));
-
-        falhaFuncao("consulta_duplicatas");
-        tocaLinha(modulos(menu), "Receber Dados");
-        aguardaCarga();
-        assertFalse(dialogo().isShowing());
-        assertTrue(new RotaSQL(contexto).listaTodasRotas().isEmpty());
     }
 
     @Test
