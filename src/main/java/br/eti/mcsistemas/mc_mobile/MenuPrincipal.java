@@ -89,7 +89,7 @@ public class MenuPrincipal extends AppCompatActivity{
     ArrayList<Pedido> listapedidos;
     ArrayList<Pedido> listafinal;
     private int TotalPedidosCompl;
-    private int TotalPedidosIncompl;
+    private int TotalPedidosEnvio;
 
 
     @Override
@@ -286,9 +286,9 @@ public class MenuPrincipal extends AppCompatActivity{
     // chama classe da interface Retrofit
     private void BuscaFormaPGWS(){
         Retrofit retrofitformaPG = APIRetrofitUtils.retornaRetrofit(MenuPrincipal.this);
-        APIRetrofitService apiRetrofitServicegrupo = retrofitformaPG.create(APIRetrofitService.class);
+        APIRetrofitService apiRetrofitService = retrofitformaPG.create(APIRetrofitService.class);
 
-        apiRetrofitServicegrupo.enviaPost(APIRetrofitUtils.consultaFormaPG(MenuPrincipal.this)).enqueue(new Callback<ResponseBody>() {
+        apiRetrofitService.enviaPost(APIRetrofitUtils.consultaFormaPG(MenuPrincipal.this)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -330,10 +330,10 @@ public class MenuPrincipal extends AppCompatActivity{
 
     //BUSCADUPLICATAS
     private void BuscaDuplicatas(){
-        Retrofit retrofitformaPG = APIRetrofitUtils.retornaRetrofit(MenuPrincipal.this);
-        APIRetrofitService apiRetrofitServicegrupo = retrofitformaPG.create(APIRetrofitService.class);
+        Retrofit retrofitDuplicatas = APIRetrofitUtils.retornaRetrofit(MenuPrincipal.this);
+        APIRetrofitService apiRetrofitService = retrofitDuplicatas.create(APIRetrofitService.class);
 
-        apiRetrofitServicegrupo.enviaPost(APIRetrofitUtils.consultaDuplicatas(MenuPrincipal.this)).enqueue(new Callback<ResponseBody>() {
+        apiRetrofitService.enviaPost(APIRetrofitUtils.consultaDuplicatas(MenuPrincipal.this)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -415,10 +415,10 @@ public class MenuPrincipal extends AppCompatActivity{
 
     // chama classe da interface Retrofit
     private void BuscaClientes(){
-        Retrofit retrofitclinete = APIRetrofitUtils.retornaRetrofit(MenuPrincipal.this);
-        APIRetrofitService apiRetrofitServicegrupo = retrofitclinete.create(APIRetrofitService.class);
+        Retrofit retrofitCliente = APIRetrofitUtils.retornaRetrofit(MenuPrincipal.this);
+        APIRetrofitService apiRetrofitService = retrofitCliente.create(APIRetrofitService.class);
 
-        apiRetrofitServicegrupo.enviaPost(APIRetrofitUtils.consultaClientes(MenuPrincipal.this)).enqueue(new Callback<ResponseBody>() {
+        apiRetrofitService.enviaPost(APIRetrofitUtils.consultaClientes(MenuPrincipal.this)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -875,8 +875,6 @@ public class MenuPrincipal extends AppCompatActivity{
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try{
 
-                    new PedidoSQL(MenuPrincipal.this);
-
                     // Recebe o retorno do webservice
                     String resposta = response.body().string();
                     // Only a body other than "ok" produces a message here. A success leaves the
@@ -933,7 +931,7 @@ public class MenuPrincipal extends AppCompatActivity{
         String json = "{\"pedidos\":"+ gson.toJson(listafinal)+"}";
         // Holds the number of orders placed in the payload, which equals the number of complete
         // orders read in EnviaPedidos.
-        TotalPedidosIncompl = listafinal.size();
+        TotalPedidosEnvio = listafinal.size();
 
         // envia os pedidos
         Retrofit retrofitEnvia = APIRetrofitUtils.retornaRetrofit(MenuPrincipal.this);

@@ -227,7 +227,6 @@ public class Util {
         // limiteDesconto is a percentage: 10 means the price may drop at most 10% below the
         // original.
         final double limiteDesconto = Double.parseDouble(usuarioSQL.consultaLimiteDesc());
-        final EditText text = edttotal;
         //ESTE TXTWATCHER E CHAMADO QUANDO UM EDITTEXT MUDE SEUS VALORES
         TextWatcher telaListaVendaListener = new TextWatcher() {
             @Override
@@ -260,9 +259,9 @@ public class Util {
                     totalitem = Math.round((nquantidade*npreco) * 100);
                     double finalntotal = totalitem / 100;
                     String ntemp = String.format("%.2f", finalntotal);
-                    text.setText(ntemp);
+                    edttotal.setText(ntemp);
                 } else {
-                    text.setText("0");
+                    edttotal.setText("0");
                 }
             }
         };
@@ -299,9 +298,6 @@ public class Util {
             }
         });
 
-        final TextView txtdetprecoOriginal1 = txtdetprecoOriginal;
-        final EditText edttotal1 = edttotal;
-        final EditText edtacressimodesconto1 = edtacressimodesconto;
         TextWatcher DescontoListener = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -348,7 +344,7 @@ public class Util {
                         NumberFormat format = NumberFormat.getInstance(Locale.ENGLISH);
                         double npreco = 0;
                         try {
-                            npreco = Double.parseDouble(String.valueOf(format.parse(txtdetprecoOriginal1.getText().toString())).replace(",", "."));
+                            npreco = Double.parseDouble(String.valueOf(format.parse(txtdetprecoOriginal.getText().toString())).replace(",", "."));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -361,11 +357,11 @@ public class Util {
                 }
             }
         };
-        edtacressimodesconto1.addTextChangedListener(DescontoListener);
-        edtacressimodesconto1.setOnTouchListener(new View.OnTouchListener() {
+        edtacressimodesconto.addTextChangedListener(DescontoListener);
+        edtacressimodesconto.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                edtacressimodesconto1.setText("");
+                edtacressimodesconto.setText("");
                 return false;
             }
         });
@@ -480,7 +476,7 @@ public class Util {
                         }
                         // Any manual price step resets the percent to "0". Otherwise the percent
                         // field would no longer describe the price.
-                        edtacressimodesconto1.setText("0");
+                        edtacressimodesconto.setText("0");
                     }
 
                 } else {
@@ -505,7 +501,7 @@ public class Util {
                     double npreco = Double.parseDouble(edtpreco.getText().toString().replace(",","."));
                     npreco = npreco + 1;
                     edtpreco.setText(String.format("%.2f", npreco).replace(",","."));
-                    edtacressimodesconto1.setText("0");
+                    edtacressimodesconto.setText("0");
 
                 } else {
                     edtpreco.setText("1");
@@ -521,7 +517,6 @@ public class Util {
             }
         });
 
-        final TextView txtdetprecoOriginal2 = txtdetprecoOriginal1;
         btnacressdescontoadd.setOnClickListener(new View.OnClickListener() {
 
 
@@ -529,22 +524,22 @@ public class Util {
             public void onClick(View v) {
                 if (!edtpreco.getText().toString().isEmpty()) {
                     // An empty percent is set to "0" first so the parse below succeeds.
-                    if (edtacressimodesconto1.getText().toString().isEmpty()) {
-                        edtacressimodesconto1.setText("0");
+                    if (edtacressimodesconto.getText().toString().isEmpty()) {
+                        edtacressimodesconto.setText("0");
                     }
 
                     double npreco = 0;
                     NumberFormat format = NumberFormat.getInstance(Locale.ENGLISH);
                     try {
-                        npreco = Double.parseDouble(String.valueOf(format.parse(txtdetprecoOriginal2.getText().toString())).replace(",", "."));
+                        npreco = Double.parseDouble(String.valueOf(format.parse(txtdetprecoOriginal.getText().toString())).replace(",", "."));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    double procentAcresDesc = Double.parseDouble(edtacressimodesconto1.getText().toString());
-                    procentAcresDesc = procentAcresDesc + (double) 1;
+                    double procentAcresDesc = Double.parseDouble(edtacressimodesconto.getText().toString());
+                    procentAcresDesc = procentAcresDesc + 1;
                     // Setting the percent also fires DescontoListener, which writes the same
                     // price. Example: original 20.00 and percent 0 becomes "1.0" and 20.20.
-                    edtacressimodesconto1.setText(Double.toString(procentAcresDesc));
+                    edtacressimodesconto.setText(Double.toString(procentAcresDesc));
 
                     double resultado = ((npreco * ((procentAcresDesc) / 100)) + npreco);
                     edtpreco.setText(String.format("%.2f", resultado).replace(",","."));
@@ -555,15 +550,14 @@ public class Util {
             }
         });
 
-        final TextView txtdetprecoOriginal3 = txtdetprecoOriginal2;
         btnacressdescontodim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 if (!edtpreco.getText().toString().isEmpty()) {
 
-                    if (edtacressimodesconto1.getText().toString().isEmpty()) {
-                        edtacressimodesconto1.setText("0");
+                    if (edtacressimodesconto.getText().toString().isEmpty()) {
+                        edtacressimodesconto.setText("0");
                     }
 
                     double procentAcresDesc, npreco, resultado,precoComDesconto;
@@ -572,20 +566,20 @@ public class Util {
                     NumberFormat format = NumberFormat.getInstance(Locale.ENGLISH);
                     npreco = 0;
                     try {
-                        npreco = Double.parseDouble(String.valueOf(format.parse(txtdetprecoOriginal3.getText().toString())).replace(",", "."));
+                        npreco = Double.parseDouble(String.valueOf(format.parse(txtdetprecoOriginal.getText().toString())).replace(",", "."));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     // The new percent is applied only if the resulting price stays at or above the
                     // floor. Example: original 100.00 with a 5% limit: stepping from −5 to −6
                     // gives 94.00, below 95.00, so the alert shows and nothing changes.
-                    procentAcresDesc = (Double.parseDouble(edtacressimodesconto1.getText().toString())) - (double) 1;
+                    procentAcresDesc = (Double.parseDouble(edtacressimodesconto.getText().toString())) - 1;
 
                     //CALCULO LIMITE DE DESCONTO
                     precoComDesconto = npreco - (npreco * descDouble);
                     resultado = ((npreco * ((procentAcresDesc) / 100)) + npreco);
                     if (precoComDesconto <= resultado) {
-                        edtacressimodesconto1.setText(Double.toString(procentAcresDesc));
+                        edtacressimodesconto.setText(Double.toString(procentAcresDesc));
 
                         edtpreco.setText(String.format("%.2f", resultado).replace(",","."));
                     } else {
@@ -604,8 +598,6 @@ public class Util {
             }
         });
 
-        final EditText edtacressimodesconto2 = edtacressimodesconto1;
-        final ItemPedido pedido1 = itemConsultatemp;
         btnaddproduto.setOnClickListener(new View.OnClickListener() {
 
            @Override
@@ -648,7 +640,7 @@ public class Util {
 
                         // The new order total is this line's total plus the stored order total. If
                         // the stored total is null, only this line's total is kept.
-                        double totalpedido = Double.parseDouble(edttotal1.getText().toString().replace(",","."));
+                        double totalpedido = Double.parseDouble(edttotal.getText().toString().replace(",","."));
                         try {
                             totalpedido = totalpedido + Double.parseDouble(pedido.getTotal().replace(",","."));
 
@@ -658,8 +650,8 @@ public class Util {
                             // quantity, undoing what the earlier save deducted. Example: catalog
                             // 10.00, old price 9.00, old quantity 2 gives 2.00 added back.
                             if(editar.equals("S")) {
-                                double qtdDigitadoAnterior = Double.parseDouble(pedido1.getQuantidade().replace(",","."));
-                                double precoDigitadoAnterior = Double.parseDouble(pedido1.getPreco().replace(",","."));
+                                double qtdDigitadoAnterior = Double.parseDouble(itemConsultatemp.getQuantidade().replace(",","."));
+                                double precoDigitadoAnterior = Double.parseDouble(itemConsultatemp.getPreco().replace(",","."));
                                 double totoriginal = (precoOrigianl * qtdDigitadoAnterior);
                                 double totDigitadoAnterior = (precoDigitadoAnterior * qtdDigitadoAnterior);
                                 double caixinhaTemp = (totoriginal - totDigitadoAnterior);
@@ -756,7 +748,7 @@ public class Util {
                         // A rejected price goes back to the saved original, and the percent is
                         // reset to "0".
                         edtpreco.setText(returnPreferences("precoOrigial",contexto));
-                        edtacressimodesconto2.setText("0");
+                        edtacressimodesconto.setText("0");
                     }
                 }else{
                     final AlertDialog alertDialog = new AlertDialog.Builder(contexto).create();
