@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -99,7 +100,7 @@ public class ListaPedidos extends AppCompatActivity {
     ImageButton btnconsulta, btnlimpa;
     Spinner spn_filtro;
     TextView totaldepedidos, numerodepedidos;
-    Double ContPedidos;
+    Double ValorPedidos;
     Boolean enviaped;
     BluetoothAdapter mBluetoothAdapter;
     BluetoothSocket mmSocket;
@@ -148,21 +149,21 @@ public class ListaPedidos extends AppCompatActivity {
         btnconsulta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String statusTEmp = "";
+                String statusTemp = "";
                 //Status conforme o filtro do spinner
                 if (spn_filtro.getSelectedItem().toString().equals("Enviados")) {
-                    statusTEmp = "E";
+                    statusTemp = "E";
                 } else if (spn_filtro.getSelectedItem().toString().equals("Não Enviados")) {
-                    statusTEmp = "N";
+                    statusTemp = "N";
                 } else {
-                    statusTEmp = "";
+                    statusTemp = "";
                 }
 
                 String tempcliente = edtCliente.getText().toString();
                 String tempdataini = edtdataini.getText().toString();
                 String tempdatafim = edtdatafim.getText().toString();
 
-                SolicitaDadosPedidos(tempcliente, statusTEmp, tempdataini, tempdatafim);
+                SolicitaDadosPedidos(tempcliente, statusTemp, tempdataini, tempdatafim);
             }
         });
         spn_filtro.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -276,10 +277,9 @@ public class ListaPedidos extends AppCompatActivity {
         btnconsulta.callOnClick();
     }
 
-    public void SolicitaDadosPedidos(final String filtro, final String status, final String dtini, final String dtdim) {
+    public void SolicitaDadosPedidos(final String filtro, final String status, final String dtini, final String dtfim) {
         final PedidoSQL pedidoSQL = new PedidoSQL(this);
 
-        final EditText text = (EditText) findViewById(R.id.lped_edtcliente);
         listapedidos = new ArrayList<Pedido>();
 
         adapterpedidos = new ListaAdapterPedidos(this, listapedidos);
@@ -289,23 +289,23 @@ public class ListaPedidos extends AppCompatActivity {
         rcPedidos.setLayoutManager(new LinearLayoutManager(this));
 
         listapedidos.clear();
-        listapedidos.addAll(pedidoSQL.listaTodosPedidos(filtro, status, dtini, dtdim));
+        listapedidos.addAll(pedidoSQL.listaTodosPedidos(filtro, status, dtini, dtfim));
 
-        ContPedidos = 0.0;
+        ValorPedidos = 0.0;
 
-        int totalpedidos = 0;
+        int qtdpedidos = 0;
         for (int i = 0; i < listapedidos.size(); i++) {
-            totalpedidos = totalpedidos + 1;
+            qtdpedidos = qtdpedidos + 1;
             try {
-                ContPedidos = ContPedidos + Double.parseDouble(listapedidos.get(i).getTotal().replace(",", "."));
+                ValorPedidos = ValorPedidos + Double.parseDouble(listapedidos.get(i).getTotal().replace(",", "."));
             } catch (NullPointerException e) {
 
             }
 
         }
-        String textsaldo = String.format("%.2f", ContPedidos);
+        String textsaldo = String.format("%.2f", ValorPedidos);
         totaldepedidos.setText (" Valor total:" + textsaldo );
-        numerodepedidos.setText (" Pedidos:" + totalpedidos);
+        numerodepedidos.setText (" Pedidos:" + qtdpedidos);
 
         adapterpedidos.setOnItemClickListener(new ListaAdapterPedidos.ClickListener() {
             @Override
@@ -321,7 +321,7 @@ public class ListaPedidos extends AppCompatActivity {
 
                 final Dialog d = new Dialog(ListaPedidos.this);
                 d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 d.setContentView(R.layout.opcoespedidos);
 
                 d.show();
@@ -629,11 +629,9 @@ public class ListaPedidos extends AppCompatActivity {
         ArrayList<Pedido> listafinal = new ArrayList<Pedido>();
         ArrayList<Pedido> listapedidos = new ArrayList<Pedido>();
 
-        String codigo;
-        codigo = nrPed;
 
         PedidoSQL pedidoSQL = new PedidoSQL(this);
-        listapedidos.addAll(pedidoSQL.listaPedidosEnvio(codigo));
+        listapedidos.addAll(pedidoSQL.listaPedidosEnvio(nrPed));
 
         for (Pedido pedlin : listapedidos) {
             ItemPedidoSQL itemPedidoSQL = new ItemPedidoSQL(this);
@@ -651,7 +649,7 @@ public class ListaPedidos extends AppCompatActivity {
 
         denvia = new Dialog(this);
         denvia.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        denvia.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        denvia.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         denvia.setContentView(R.layout.load);
         denvia.setCanceledOnTouchOutside(false);
         denvia.show();
@@ -696,7 +694,6 @@ public class ListaPedidos extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             try {
-                                PedidoSQL pedidoSQLupd = new PedidoSQL(ListaPedidos.this);
                                 response.body().string();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -856,10 +853,9 @@ public class ListaPedidos extends AppCompatActivity {
             cliente.setCodigo(pedido.getCliente());
             cliente = clienteSQL.ClienteDetalhe(cliente, this);
 
-            Usuario usuario = new Usuario();
             UsuarioSQL usuarioSQL = new UsuarioSQL(this);
 
-            usuario = usuarioSQL.consultaDadosEmpresa();
+            Usuario usuario = usuarioSQL.consultaDadosEmpresa();
 
             ItemPedidoSQL itemPedidoSQL = new ItemPedidoSQL(this);
 
@@ -980,10 +976,9 @@ public class ListaPedidos extends AppCompatActivity {
         cliente.setCodigo(pedido.getCliente());
         cliente = clienteSQL.ClienteDetalhe(cliente, this);
 
-        Usuario usuario = new Usuario();
         UsuarioSQL usuarioSQL = new UsuarioSQL(this);
 
-        usuario = usuarioSQL.consultaDadosEmpresa();
+        Usuario usuario = usuarioSQL.consultaDadosEmpresa();
 
         ItemPedidoSQL itemPedidoSQL = new ItemPedidoSQL(this);
 
@@ -1002,8 +997,8 @@ public class ListaPedidos extends AppCompatActivity {
             document.addCreator("MC Mobile");
             document.open();
             //fonte titulo
-            Font fontDeLink = new Font(Font.FontFamily.HELVETICA, 18,Font.NORMAL, BaseColor.BLACK);
-            Paragraph paragraf1 = new Paragraph("Empresa: " + usuario.getNome_empresa_impressora(),fontDeLink);
+            Font fontTitulo = new Font(Font.FontFamily.HELVETICA, 18,Font.NORMAL, BaseColor.BLACK);
+            Paragraph paragraf1 = new Paragraph("Empresa: " + usuario.getNome_empresa_impressora(),fontTitulo);
             paragraf1.setAlignment(Element.ALIGN_LEFT);
             document.add(paragraf1);
 
@@ -1062,7 +1057,7 @@ public class ListaPedidos extends AppCompatActivity {
                 PdfPCell celula3 = new PdfPCell(new Phrase(itempedlin.getQuantidade(),fontitem));
                 celula3.setBorder(Rectangle.NO_BORDER);
                 celula3.setHorizontalAlignment(Element.ALIGN_RIGHT);
-                PdfPCell celula4 = new PdfPCell(new Phrase(String.valueOf(itempedlin.getPreco()),fontitem));
+                PdfPCell celula4 = new PdfPCell(new Phrase(itempedlin.getPreco(),fontitem));
                 celula4.setBorder(Rectangle.NO_BORDER);
                 celula4.setHorizontalAlignment(Element.ALIGN_RIGHT);
                 PdfPCell celula5 = new PdfPCell(new Phrase(temp,fontitem));
@@ -1110,8 +1105,7 @@ public class ListaPedidos extends AppCompatActivity {
         Uri data = FileProvider.getUriForFile(Objects.requireNonNull(getApplicationContext()), "br.eti.mcsistemas.mc_mobile.provider", outputFile);
         context.grantUriPermission(context.getPackageName(), data, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-        intent.setAction(Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("application/pdf");
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
