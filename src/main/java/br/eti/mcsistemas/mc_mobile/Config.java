@@ -47,7 +47,7 @@ public class Config extends AppCompatActivity {
     Button btnRestauraBackup;
     Switch apagacampopesquisa;
     Switch repeteitem;
-    Switch swordem_sugerir_frm;
+    Switch swsugerir_frm;
 
 
     @Override
@@ -63,7 +63,7 @@ public class Config extends AppCompatActivity {
         spinnerGrupos = (Spinner) findViewById(R.id.tConfig_spincfgfiltro);
         swmostrar_saldo = (Switch) findViewById(R.id.tconfig_swMostrarSaldo);
         swordem_alfabetica = (Switch) findViewById(R.id.tconfig_swordem_alfabetica);
-        swordem_sugerir_frm = (Switch) findViewById(R.id.tconfig_swsugerir_ultima_frm);
+        swsugerir_frm = (Switch) findViewById(R.id.tconfig_swsugerir_ultima_frm);
         btnMostraConfig = (Button) findViewById(R.id.tconfig_btn_MostraResolucao);
         btnRestauraBackup = (Button) findViewById(R.id.tconfig_btn_restaurabackup);
         apagacampopesquisa = (Switch) findViewById(R.id.tconfig_swLimpar_campos_pesquisa);
@@ -110,9 +110,9 @@ public class Config extends AppCompatActivity {
         }
 
         if (Util.returnPreferences("sugerir_frm", this).contains("S")) {
-            swordem_sugerir_frm.setChecked(true);
+            swsugerir_frm.setChecked(true);
         } else {
-            swordem_sugerir_frm.setChecked(false);
+            swsugerir_frm.setChecked(false);
         }
 
 
@@ -199,7 +199,6 @@ public class Config extends AppCompatActivity {
 
 
                 } catch (Exception error) {
-                    error.getCause();
                     error.printStackTrace();
                     Toast.makeText(Config.this, "Erro de comunicação, Por favor tente novamente", Toast.LENGTH_SHORT).show();
 
@@ -242,14 +241,7 @@ public class Config extends AppCompatActivity {
             Util.savePreferences("ordem_alfabetica", "N", this);
         }
 
-
-        if (swordem_alfabetica.isChecked()) {
-            Util.savePreferences("ordem_alfabetica", "S", this);
-        } else {
-            Util.savePreferences("ordem_alfabetica", "N", this);
-        }
-
-        if (swordem_sugerir_frm.isChecked()) {
+        if (swsugerir_frm.isChecked()) {
             Util.savePreferences("sugerir_frm", "S", this);
         } else {
             Util.savePreferences("sugerir_frm", "N", this);

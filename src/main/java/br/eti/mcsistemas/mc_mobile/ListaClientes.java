@@ -261,11 +261,11 @@ public class ListaClientes extends AppCompatActivity {
 
             txtduplicatasqtd.setText("Dup. Vencidas:" + duplicatasTotal.getQuantidade());
 
-            Double floatduplicatasTotal = duplicatasTotal.getValor();
+            Double valorDuplicatas = duplicatasTotal.getValor();
 
             // The total is written only when non-null; otherwise the layout's default text stays.
             // "%.2f" uses the default locale, so 1234.5 shows as "1234,50" in a Portuguese locale.
-            if (floatduplicatasTotal != null) {
+            if (valorDuplicatas != null) {
                 txtduplicatasvalor.setText("Dup. Total: $" + String.format("%.2f", duplicatasTotal.getValor()));
             }
 
@@ -290,9 +290,8 @@ public class ListaClientes extends AppCompatActivity {
                 }
             });
 
-            final Dialog dialog1 = dialog;
 
-            Button btnSelecionarCliente = (Button) dialog1.findViewById(R.id.tdet_cliente_venda_btnaddclie);
+            Button btnSelecionarCliente = (Button) dialog.findViewById(R.id.tdet_cliente_venda_btnaddclie);
 
             btnSelecionarCliente.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -321,7 +320,7 @@ public class ListaClientes extends AppCompatActivity {
                     pedido.setVendedor(usuario.getNumero_vendedor());
                     Util.savePreferences("CLIPEDTEMPO", clienteDetalhe.getCodigo().toString(), ListaClientes.this);
                     pedidoSQL.addOrUpdatePedido(pedido);
-                    dialog1.cancel();
+                    dialog.cancel();
                     // After the client is attached, both the dialog and this list close, returning
                     // to the calling screen.
                     finish();
@@ -340,9 +339,9 @@ public class ListaClientes extends AppCompatActivity {
 
             txtduplicatasqtd.setText("Dup. Vencidas:" + duplicatasTotal.getQuantidade());
 
-            Double floatduplicatasTotal = duplicatasTotal.getValor();
+            Double valorDuplicatas = duplicatasTotal.getValor();
 
-            if (floatduplicatasTotal != null) {
+            if (valorDuplicatas != null) {
                 txtduplicatasvalor.setText("Dup. Total: $" + String.format("%.2f", duplicatasTotal.getValor()));
             }
 

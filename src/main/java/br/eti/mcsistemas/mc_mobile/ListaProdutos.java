@@ -46,7 +46,7 @@ public class ListaProdutos extends AppCompatActivity {
 
     GrupoSQL grupoSQL;
     Dialog d;
-    TextView txtdetsaldo;
+    TextView txtLoad;
     Spinner spinnerFiltro;
     ImageButton btnConsultar;
     ImageButton btnLimpar;
@@ -119,8 +119,8 @@ public class ListaProdutos extends AppCompatActivity {
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         d.setContentView(R.layout.load);
         d.setCanceledOnTouchOutside(false);
-        txtdetsaldo = (TextView) d.findViewById(R.id.edtload);
-        txtdetsaldo.setText("Carregando Produtos...");
+        txtLoad = (TextView) d.findViewById(R.id.edtload);
+        txtLoad.setText("Carregando Produtos...");
         d.show();
 
         // The filter type must be chosen before the spinner entries are loaded, because
@@ -364,7 +364,6 @@ public class ListaProdutos extends AppCompatActivity {
             // fields.
             edtqtd.addTextChangedListener(watcher);
             edtpreco.addTextChangedListener(watcher);
-            View.OnClickListener clickListener;
 
 
             btnqtddim.setOnClickListener(new View.OnClickListener() {
@@ -419,7 +418,7 @@ public class ListaProdutos extends AppCompatActivity {
 
             // The item keeps price and quantity as the raw field text, and takes the order number
             // and client from preferences.
-            btnaddproduto.setOnClickListener(clickListener = new View.OnClickListener() {
+            btnaddproduto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ItemPedido itemPedido = new ItemPedido();

@@ -53,7 +53,6 @@ public class ManuPedidos extends AppCompatActivity {
     private ListaAdapterItemPedido adapterItemPedido;
     private RecyclerView rcItemPedido;
     private ArrayList<ItemPedido> listaItemPedido;
-    int load;
     private List<String> formaPagamentos = new ArrayList<String>();
 
     @Override
@@ -66,7 +65,6 @@ public class ManuPedidos extends AppCompatActivity {
         btnconf = (ImageButton) findViewById(R.id.tManuped_btnConfirma);
         edtobs= (TextView) findViewById(R.id.tManuped_obs);
 
-        load = 0;
         spinnerFRMPAG = (Spinner) findViewById(R.id.tManuped_spinfrmpag);
         Util.savePreferences("acao", "venda", ManuPedidos.this);
         FormaPGSQL formaPGSQL = new FormaPGSQL(this);
@@ -101,10 +99,10 @@ public class ManuPedidos extends AppCompatActivity {
                             pedidoSQL.UpdateStatus(pedido);
                             ManuPedidos.this.finish();
                         } else {
-                            final android.support.v7.app.AlertDialog alertDialog = new android.support.v7.app.AlertDialog.Builder(ManuPedidos.this).create();
+                            final AlertDialog alertDialog = new AlertDialog.Builder(ManuPedidos.this).create();
                             alertDialog.setTitle("Atenção");
                             alertDialog.setMessage("Nao foram encontrado itens nesse pedido!");
-                            alertDialog.setButton(android.support.v7.app.AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
+                            alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
@@ -112,10 +110,10 @@ public class ManuPedidos extends AppCompatActivity {
                             alertDialog.show();
                         }
                     }else{
-                        final android.support.v7.app.AlertDialog alertDialog = new android.support.v7.app.AlertDialog.Builder(ManuPedidos.this).create();
+                        final AlertDialog alertDialog = new AlertDialog.Builder(ManuPedidos.this).create();
                         alertDialog.setTitle("Atenção");
                         alertDialog.setMessage("Escolha uma forma de pagamento");
-                        alertDialog.setButton(android.support.v7.app.AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
+                        alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
@@ -133,13 +131,12 @@ public class ManuPedidos extends AppCompatActivity {
             public void onClick(View view) {
 
 
-                String Ref = edtCliente.getText().toString();
                 // Products cannot be added without a client already on the order.
                 if (edtCliente.getText().toString().equals("")) {
-                    final android.support.v7.app.AlertDialog alertDialog = new android.support.v7.app.AlertDialog.Builder(ManuPedidos.this).create();
+                    final AlertDialog alertDialog = new AlertDialog.Builder(ManuPedidos.this).create();
                     alertDialog.setTitle("Atenção");
                     alertDialog.setMessage("Atenção! É preciso ter um cliente selecionado, Favor voltar e fazer um novo pedido");
-                    alertDialog.setButton(android.support.v7.app.AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
+                    alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
@@ -159,9 +156,7 @@ public class ManuPedidos extends AppCompatActivity {
                         loadDialog.setContentView(R.layout.load);
                         loadDialog.setCanceledOnTouchOutside(false);
                         loadDialog.show();
-                        ManuPedidos pedidos = ManuPedidos.this;
-
-                        pedidos.txtLoad = (TextView) loadDialog.findViewById(R.id.edtload);
+                        txtLoad = (TextView) loadDialog.findViewById(R.id.edtload);
                         txtLoad.setText("Carregando Produtos");
 
                             Intent intent = new Intent(ManuPedidos.this, ListaProdutosVenda.class);
@@ -332,7 +327,7 @@ public class ManuPedidos extends AppCompatActivity {
         adapterItemPedido = new ListaAdapterItemPedido(this, listaItemPedido);
         rcItemPedido.setAdapter(adapterItemPedido);
         rcItemPedido.setHasFixedSize(true);
-        rcItemPedido.setLayoutManager(new LinearLayoutManager((this)));
+        rcItemPedido.setLayoutManager(new LinearLayoutManager(this));
         ItemPedidoSQL itemPedidoSQL = new ItemPedidoSQL(this);
         listaItemPedido.clear();
         listaItemPedido.addAll(itemPedidoSQL.listaTodosItensPedido(Util.returnPreferences("NRPEDTEMP",ManuPedidos.this),this));
@@ -453,27 +448,27 @@ public class ManuPedidos extends AppCompatActivity {
         try {
             long temp = Math.round(Double.parseDouble(pedidoresul.getTotal().replace(",", ".")) * 100);
             double ntotal = temp;
-            double finalntotal = (double) ntotal / 100;
+            double finalntotal = ntotal / 100;
             try {
                 String resultado  = String.format("%.2f", finalntotal);
-                total.setText(String.valueOf("Valor :" + resultado));
-                qtd.setText(String.valueOf("qtd itens:" + pedidoresul.getQtditens()));
+                total.setText("Valor :" + resultado);
+                qtd.setText("qtd itens:" + pedidoresul.getQtditens());
             }
             catch(NullPointerException e)
             {
-                total.setText(String.valueOf("Valor:" + 0));
-                qtd.setText(String.valueOf("qtd itens:" + 0));
+                total.setText("Valor:" + 0);
+                qtd.setText("qtd itens:" + 0);
             }
 
 
         }catch(NullPointerException e)
         {
-            total.setText(String.valueOf("Valor:" + 0));
-            qtd.setText(String.valueOf("qtd itens:" + 0));
+            total.setText("Valor:" + 0);
+            qtd.setText("qtd itens:" + 0);
 
         }
         UsuarioSQL usuarioSQL = new UsuarioSQL(this);
-        caixinha.setText(String.valueOf("Caixinha:" + usuarioSQL.consultaCaixinha()));
+        caixinha.setText("Caixinha:" + usuarioSQL.consultaCaixinha());
         // loadDialog is only assigned when the add-item button is pressed. On the first resume it
         // is null, and the exception is swallowed. After returning from the product list, this
         // closes the loading dialog.

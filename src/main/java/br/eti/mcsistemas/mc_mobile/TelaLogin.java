@@ -91,7 +91,6 @@ public class TelaLogin extends AppCompatActivity{
                     UsuarioSQL usuarioSQL = new UsuarioSQL(TelaLogin.this);
                     Usuario usuarioresposta;
                     Usuario usuarioConsulta = new Usuario();
-                    usuarioConsulta = new Usuario();
                     usuarioConsulta.setLogin(usuarioLogin);
                     usuarioConsulta.setSenha(senha);
                     usuarioresposta = usuarioSQL.ConsultaUsuario(usuarioConsulta);
