@@ -72,7 +72,7 @@ public class BancoDados extends SQLiteOpenHelper {
                 + produtoDB.getColunaCodbarras() + " VARCHAR(15), "
                 + produtoDB.getColunaClasse() + " VARCHAR(35), "
                 + produtoDB.getColunaMarca() + " VARCHAR(35), "
-                + produtoDB.getColunaForncedor() + " VARCHAR(35), "
+                + produtoDB.getColunaFornecedor() + " VARCHAR(35), "
                 + produtoDB.getColunaSaldo() + " VARCHAR(35), "
                 + produtoDB.getColunaGrupo() + " VARCHAR(35), "
                 + produtoDB.getColunaSubGrupo() + " VARCHAR(35), "

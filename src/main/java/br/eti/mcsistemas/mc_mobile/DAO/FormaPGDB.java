@@ -26,13 +26,6 @@ public class FormaPGDB {
         return COLUNA_COD;
     }
 
-    /**
-     * Static form of getTabelaFormaPG that needs no instance.
-     */
-    public static String getTabelaFormapg() {
-        return TABELA_FORMAPG;
-    }
-
     public String getColunaDesc() {
         return COLUNA_DESC;
     }

@@ -46,7 +46,6 @@ public class FormaPGSQL {
      */
     public List<String> listaTodasFormasPG() {
         List<String> listafrmPG = new ArrayList<String>();
-        String selectQuery = "SELECT * FROM " + formaPGDB.getTabelaFormaPG();
 
         abrirBanco();
         // Rows come back ordered by code, and each entry joins the first two requested columns

@@ -27,7 +27,7 @@ public class ItemPedidoDB {
     private static final String COLUNA_PRECOBASE = "PRECOBASE";
 
     // Todos do banco, para facilitar a consulta
-    public static final String[] TBL_GRUPO_COLUNAS = {COLUNA_COD, COLUNA_IDITEMPED, COLUNA_PEDIDO, COLUNA_PRECO,
+    public static final String[] TBL_ITEMPEDIDO_COLUNAS = {COLUNA_COD, COLUNA_IDITEMPED, COLUNA_PEDIDO, COLUNA_PRECO,
             COLUNA_QTD, COLUNA_CLIENTE, COLUNA_OBS, COLUNA_PRECOBASE
     };
 

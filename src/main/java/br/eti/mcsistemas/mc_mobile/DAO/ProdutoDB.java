@@ -69,13 +69,6 @@ public class ProdutoDB {
         return COLUNA_MARCA;
     }
 
-    /**
-     * Returns the same column as getColunaFornecedor; both names give FORNECEDOR.
-     */
-    public String getColunaForncedor() {
-        return COLUNA_FORNECEDOR;
-    }
-
     public String getColunaSaldo() {
         return COLUNA_SALDO;
     }
@@ -84,9 +77,6 @@ public class ProdutoDB {
         return COLUNA_GRUPO;
     }
 
-    /**
-     * Returns the same column as getColunaSubgrupo; both names give SUBGRUPO.
-     */
     public String getColunaSubGrupo() {
         return COLUNA_SUBGRUPO;
     }
@@ -105,10 +95,6 @@ public class ProdutoDB {
 
     public String getColunaFornecedor() {
         return COLUNA_FORNECEDOR;
-    }
-
-    public String getColunaSubgrupo() {
-        return COLUNA_SUBGRUPO;
     }
 
     public String getColunaPrecoAtacado() {

@@ -57,7 +57,6 @@ public class ProdutoSQL {
                     produto.setPreco(c.getString(4));
                     produto.setCodBarras(c.getString(5));
                     produto.setClasse(c.getString(6));
-                    produto.setCodBarras(c.getString(5));
                     produto.setMarca(c.getString(7));
                     produto.setNome_fornecedor(c.getString(8));
                     produto.setSaldo(c.getString(9));
@@ -191,12 +190,12 @@ public class ProdutoSQL {
      * replaced on each pass, so no values carry over. A failed row makes insert return -1, and the
      * loop goes on.
      */
-    public void addProdutofull(ArrayList<Produto> produto){
+    public void addProdutofull(ArrayList<Produto> produtos){
         ContentValues values = new ContentValues();
         abrirBanco();
-        Iterator itr = produto.iterator();
+        Iterator<Produto> itr = produtos.iterator();
         while (itr.hasNext()){
-            Produto prod = (Produto) itr.next();
+            Produto prod = itr.next();
             values.put(produtoDB.getColunaCod(),prod.getCodigo());
             values.put(produtoDB.getColunaDesc(), prod.getDesc());
             values.put(produtoDB.getColunaRef(), prod.getReferencia());
@@ -205,7 +204,7 @@ public class ProdutoSQL {
             values.put(produtoDB.getColunaCodbarras(), prod.getCodBarras());
             values.put(produtoDB.getColunaClasse(), prod.getClasse());
             values.put(produtoDB.getColunaMarca(), prod.getMarca());
-            values.put(produtoDB.getColunaForncedor(), prod.getNome_fornecedor());
+            values.put(produtoDB.getColunaFornecedor(), prod.getNome_fornecedor());
             values.put(produtoDB.getColunaSaldo(), prod.getSaldo());
             values.put(produtoDB.getColunaGrupo(), prod.getGrupo());
             values.put(produtoDB.getColunaSubGrupo(), prod.getSubgrupo());

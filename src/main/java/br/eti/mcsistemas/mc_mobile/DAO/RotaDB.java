@@ -6,14 +6,14 @@ package br.eti.mcsistemas.mc_mobile.DAO;
  */
 public class RotaDB{
 
-    private static final String TABELA_FORMAPG = "tb_rota";
+    private static final String TABELA_ROTA = "tb_rota";
     private static final String COLUNA_ROTA = "ROTA";
     private static final String COLUNA_DESC = "DESC";
 
     public static final String [] TBL_ROTAS_COLUNAS = {COLUNA_ROTA,COLUNA_DESC};
 
     public String getTabelaRota() {
-        return TABELA_FORMAPG;
+        return TABELA_ROTA;
     }
 
     public String getColunaRota() {

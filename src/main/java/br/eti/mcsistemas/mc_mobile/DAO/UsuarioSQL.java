@@ -95,9 +95,7 @@ public class UsuarioSQL {
         values.put(usuarioDB.getColunaFatorFrmpg(), usu.getFator_frmpg());
 
 
-        Usuario usuario = new Usuario();
-
-        usuario = this.ConsultaUsuario(usu);
+        Usuario usuario = this.ConsultaUsuario(usu);
 
         String retorno = usuario.getLogin();
 
