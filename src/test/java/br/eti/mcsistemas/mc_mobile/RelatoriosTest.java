@@ -81,7 +81,7 @@ public class RelatoriosTest extends TesteDados {
     private List<String> movimento(String codigo, String grupo, String subgrupo, String dtini, String dtfim) {
         List<String> linhas = new ArrayList<>();
         for (ProdutoVendido p : new ItemPedidoSQL(contexto).listaMovimentacaoProdutos(contexto, codigo, grupo, subgrupo, dtini, dtfim)) {
-            linhas.add(p.getCod_Desdc().split("-")[0] + " " + p.getQuantidade());
+            linhas.add(p.getCod_Desc().split("-")[0] + " " + p.getQuantidade());
         }
         return linhas;
     }

@@ -63,7 +63,7 @@ public class ListaAdapterCliente extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener{
 
-        private TextView tvCodigo, tvNome,tvFantasia;
+        private TextView tvNome,tvFantasia;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -42,11 +42,11 @@ public class ListaAdapterDuplicatas extends RecyclerView.Adapter {
         final ViewHolder h = (ViewHolder) holder;
         Duplicata dupli = duplicatas.get(position);
         String emissao = dupli.getEmissao().replaceAll("-","/");
-        String teste[] = emissao.split("/");
-        emissao = teste[2] + "/" + teste[1] + "/" + teste[0];
+        String partesEmissao[] = emissao.split("/");
+        emissao = partesEmissao[2] + "/" + partesEmissao[1] + "/" + partesEmissao[0];
         String vencimento = dupli.getVencimento().replaceAll("-","/");
-        String teste1[] = vencimento.split("/");
-        vencimento = teste1[2] + "/" + teste1[1] + "/" + teste1[0];
+        String partesVencimento[] = vencimento.split("/");
+        vencimento = partesVencimento[2] + "/" + partesVencimento[1] + "/" + partesVencimento[0];
 
         h.tvduplicata.setText("Duplicata:" + dupli.getDuplicata());
         h.emissao.setText("Emissao:" + emissao);

@@ -55,7 +55,7 @@ public class ListaAdapterItemPedido extends RecyclerView.Adapter {
         String tempTotal = String.format("%.2f",total);
 
         h.tvcoddesc.setText(itemPed.getCodigo() + " " + produto.getDesc());
-        h.qtd.setText("Qtd:" + itemPed.getQuantidade().toString());
+        h.qtd.setText("Qtd:" + itemPed.getQuantidade());
         h.preco.setText("Preço:" + String.format("%.2f",preco));
         h.total.setText("total:" + tempTotal);
         h.referencia.setText(produto.getReferencia());

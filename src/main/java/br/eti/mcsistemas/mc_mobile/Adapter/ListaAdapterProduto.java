@@ -65,26 +65,26 @@ public class ListaAdapterProduto extends RecyclerView.Adapter {
             // Red marks a product with a non-empty order code. An empty code resets all five
             // fields to black, and so does a null code, through the catch.
             if (!prod.getCodigo_pedido().isEmpty()){
-                h.tvCodigo.setTextColor(Color.rgb(255, 0, 0));
-                h.tvDesc.setTextColor(Color.rgb(255, 0, 0));
-                h.tvReferencia.setTextColor(Color.rgb(255, 0, 0));
-                h.tvSaldoun.setTextColor(Color.rgb(255, 0, 0));
-                h.tvValor.setTextColor(Color.rgb(255, 0, 0));
+                h.tvCodigo.setTextColor(Color.RED);
+                h.tvDesc.setTextColor(Color.RED);
+                h.tvReferencia.setTextColor(Color.RED);
+                h.tvSaldoun.setTextColor(Color.RED);
+                h.tvValor.setTextColor(Color.RED);
 
             }else{
-                h.tvCodigo.setTextColor(Color.rgb(0, 0, 0));
-                h.tvDesc.setTextColor(Color.rgb(0, 0, 0));
-                h.tvReferencia.setTextColor(Color.rgb(0, 0, 0));
-                h.tvSaldoun.setTextColor(Color.rgb(0, 0, 0));
-                h.tvValor.setTextColor(Color.rgb(0, 0, 0));
+                h.tvCodigo.setTextColor(Color.BLACK);
+                h.tvDesc.setTextColor(Color.BLACK);
+                h.tvReferencia.setTextColor(Color.BLACK);
+                h.tvSaldoun.setTextColor(Color.BLACK);
+                h.tvValor.setTextColor(Color.BLACK);
             }
 
         }catch (NullPointerException ex){
-            h.tvCodigo.setTextColor(Color.rgb(0, 0, 0));
-            h.tvDesc.setTextColor(Color.rgb(0, 0, 0));
-            h.tvReferencia.setTextColor(Color.rgb(0, 0, 0));
-            h.tvSaldoun.setTextColor(Color.rgb(0, 0, 0));
-            h.tvValor.setTextColor(Color.rgb(0, 0, 0));
+            h.tvCodigo.setTextColor(Color.BLACK);
+            h.tvDesc.setTextColor(Color.BLACK);
+            h.tvReferencia.setTextColor(Color.BLACK);
+            h.tvSaldoun.setTextColor(Color.BLACK);
+            h.tvValor.setTextColor(Color.BLACK);
 
         }
 

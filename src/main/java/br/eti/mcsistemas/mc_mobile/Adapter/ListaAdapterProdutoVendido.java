@@ -22,14 +22,14 @@ public class ListaAdapterProdutoVendido extends RecyclerView.Adapter {
     /**
      * Static, so every instance shares it, and the last listener set applies to all of them.
      */
-    private static ListaAdapterProdutoVendido.ClickListener clickListener;
+    private static ClickListener clickListener;
 
     public interface ClickListener {
         void onItemClick(int position, View view);
         void onItemLongClick(int position, View view);
     }
 
-    public void setOnItemClickListener(ListaAdapterProdutoVendido.ClickListener clickListener) {
+    public void setOnItemClickListener(ClickListener clickListener) {
 
         ListaAdapterProdutoVendido.clickListener = clickListener;
     }
@@ -46,7 +46,7 @@ public class ListaAdapterProdutoVendido extends RecyclerView.Adapter {
 
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.linha_produto_vendido, parent, false);
-        ListaAdapterProdutoVendido.ViewHolder holder = new ListaAdapterProdutoVendido.ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
 
         return holder;
 
@@ -55,7 +55,7 @@ public class ListaAdapterProdutoVendido extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ListaAdapterProdutoVendido.ViewHolder h = (ListaAdapterProdutoVendido.ViewHolder) holder;
+        ViewHolder h = (ViewHolder) holder;
         ProdutoVendido prod = produtos.get(position);
 
         // With string concatenation, a null getter shows as the text "null" after its label.

@@ -58,7 +58,7 @@ public class ListaAdapterRelMovProdutos extends RecyclerView.Adapter {
 
         // The "" prefix makes this string concatenation, so setText gets a String and a null shows
         // as "null".
-        h.tvCodDesc.setText(""+prod.getCod_Desdc());
+        h.tvCodDesc.setText(""+prod.getCod_Desc());
         h.tvqtd.setText("Quantidade: "+prod.getQuantidade());
         h.tvValor.setText("Total: R$ "+prod.getValor());
 

@@ -2,7 +2,7 @@ package br.eti.mcsistemas.mc_mobile.Classes;
 
 /**
  * One row of a sales history: the last sales of a product (order number, date, quantity and
- * value) or, in the movement report, cod_Desdc ("code-description") with its summed value and
+ * value) or, in the movement report, cod_Desc ("code-description") with its summed value and
  * quantity. Every field is a String, already formatted by ItemPedidoSQL.
  */
 public class ProdutoVendido {
@@ -15,7 +15,7 @@ public class ProdutoVendido {
 
     private String valor;
 
-    private String cod_Desdc;
+    private String cod_Desc;
 
     public String getNrPedido() {
         return nrPedido;
@@ -49,11 +49,11 @@ public class ProdutoVendido {
         this.valor = valor;
     }
 
-    public String getCod_Desdc() {
-        return cod_Desdc;
+    public String getCod_Desc() {
+        return cod_Desc;
     }
 
-    public void setCod_Desdc(String cod_Desdc) {
-        this.cod_Desdc = cod_Desdc;
+    public void setCod_Desc(String cod_Desc) {
+        this.cod_Desc = cod_Desc;
     }
 }

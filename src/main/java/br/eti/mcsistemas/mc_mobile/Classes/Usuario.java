@@ -154,11 +154,8 @@ public class Usuario {
         return caixinha_negativa;
     }
 
-    /**
-     * The parameter is named caixinha, but it writes caixinha_negativa, not the caixinha field.
-     */
-    public void setCaixinha_negativa(String caixinha) {
-        this.caixinha_negativa = caixinha;
+    public void setCaixinha_negativa(String caixinha_negativa) {
+        this.caixinha_negativa = caixinha_negativa;
     }
 
     public String getLimite_desc_aprazo() {

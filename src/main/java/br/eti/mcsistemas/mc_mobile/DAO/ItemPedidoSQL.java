@@ -43,7 +43,7 @@ public class ItemPedidoSQL {
      * Lista os Itens do pedido
      */
     public List<ItemPedido> listaTodosItensPedido(String nrped, Context context) {
-        List<ItemPedido> listaPedidos = new ArrayList<ItemPedido>();
+        List<ItemPedido> listaItens = new ArrayList<ItemPedido>();
         // Left Join com Produtos para permitir ordenar os itens por grupo e descricao
         String selectQuery = "SELECT " + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaCod() + " , "
                 + itemPedidoDB.getTabelaItempedido() + "." + itemPedidoDB.getColunaPedido() + " , "
@@ -86,12 +86,12 @@ public class ItemPedidoSQL {
                 // IDITEMPED is selected last in this query, unlike the SELECT * queries below,
                 // where it sits at index 0.
                 itpedresult.setIditem(c.getInt(7));
-                listaPedidos.add(itpedresult);
+                listaItens.add(itpedresult);
             } while (c.moveToNext());
         }
         fecharBanco();
         c.close();
-        return listaPedidos;
+        return listaItens;
     }
 
     /**
@@ -136,8 +136,7 @@ public class ItemPedidoSQL {
      */
     public ItemPedido procuraItemporid(ItemPedido itemPedido) {
         abrirBanco();
-        String TempQuery = "";
-        TempQuery = "SELECT * FROM " + itemPedidoDB.getTabelaItempedido() + " where "
+        String TempQuery = "SELECT * FROM " + itemPedidoDB.getTabelaItempedido() + " where "
                 + itemPedidoDB.getColunaIditemped() + " = " + itemPedido.getIditem() + " ";
         Cursor c = database.rawQuery(TempQuery, null);
         if (c.moveToFirst()) {
@@ -162,8 +161,7 @@ public class ItemPedidoSQL {
      */
     public boolean procuraItemporidunicoPedDifer(ItemPedido itemPedido) {
         abrirBanco();
-        String TempQuery = "";
-        TempQuery = "SELECT * FROM " + itemPedidoDB.getTabelaItempedido() + " where "
+        String TempQuery = "SELECT * FROM " + itemPedidoDB.getTabelaItempedido() + " where "
                 + itemPedidoDB.getColunaIditemped() + " = " + itemPedido.getIditem() + "  AND "
                 + itemPedidoDB.getColunaPedido() + " != ?";
         Cursor c = database.rawQuery(TempQuery, new String[]{itemPedido.getPedido()});
@@ -408,7 +406,7 @@ public class ItemPedidoSQL {
         if (c.moveToFirst()) {
             do {
                 ProdutoVendido produtoVendidoResult = new ProdutoVendido();
-                produtoVendidoResult.setCod_Desdc(c.getString(0) + "-" + c.getString(1));
+                produtoVendidoResult.setCod_Desc(c.getString(0) + "-" + c.getString(1));
                 produtoVendidoResult.setValor(c.getString(2).replace(",", "."));
                 produtoVendidoResult.setQuantidade(c.getString(3).replace(",", "."));
                 produtosVendidos.add(produtoVendidoResult);

@@ -10,5 +10,5 @@ import retrofit2.http.POST;
 public interface APIRetrofitService {
 
     @POST("/ws/mobile/")
-    Call<ResponseBody> enviaPost(@Body RequestBody uAPI);
+    Call<ResponseBody> enviaPost(@Body RequestBody corpo);
 }

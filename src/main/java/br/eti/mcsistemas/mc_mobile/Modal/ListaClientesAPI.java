@@ -17,8 +17,8 @@ public class ListaClientesAPI {
         return clientes;
     }
 
-    public void setGrupodet(ArrayList<Cliente> grupodet) {
-        this.clientes = grupodet;
+    public void setClientes(ArrayList<Cliente> clientes) {
+        this.clientes = clientes;
     }
 
 }

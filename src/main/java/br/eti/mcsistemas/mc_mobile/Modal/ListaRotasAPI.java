@@ -17,7 +17,7 @@ public class ListaRotasAPI {
         return rota;
     }
 
-    public void setDuplicata(ArrayList<Rota> rota) {
+    public void setRotas(ArrayList<Rota> rota) {
 
         this.rota = rota;
     }
