@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 16's backup: Config's restore button stores the service's processed orders as sent ones. */
+/** The backup: Config's restore button stores the service's processed orders as sent ones. */
 public class BackupTest extends TesteServico {
 
     private Config abreConfig() {

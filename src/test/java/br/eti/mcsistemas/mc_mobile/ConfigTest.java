@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: the settings screen, and each setting where the app reads it. */
+/** The settings screen, and each setting where the app reads it. */
 public class ConfigTest extends TesteDados {
 
     private static final int[] CHAVES = {R.id.tconfig_swMostrarSaldo, R.id.tconfig_swordem_alfabetica,

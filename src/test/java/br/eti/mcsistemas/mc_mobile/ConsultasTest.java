@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 7 and 8: products, clients and a client's duplicatas, and the filters they rest on. */
+/** Products, clients and a client's duplicatas, and the filters they rest on. */
 public class ConsultasTest extends TesteDados {
 
     private static String texto(Dialog d, int id) {

@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 12 and 13: items through ListaProdutosVenda and Util.AdicionaAlteraitem, and removal. */
+/** Items through ListaProdutosVenda and Util.AdicionaAlteraitem, and removal. */
 public class ItensPedidoTest extends BasePedidos {
 
     private List<ItemPedido> itens(String pedido) {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: logging in online against the stand-in and offline with the stored user. */
+/** Logging in online against the stand-in and offline with the stored user. */
 public class LoginTest extends TesteServico {
 
     private TelaLogin tentaLogar(String usuario, String senha, boolean salvaSenha, boolean offline) {

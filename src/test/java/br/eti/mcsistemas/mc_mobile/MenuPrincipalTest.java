@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the main menu. */
+/** The main menu. */
 public class MenuPrincipalTest extends TesteDados {
 
     /** The module titles, each row checked for its icon. */

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the long-press options of an order in ListaPedidos. */
+/** The long-press options of an order in ListaPedidos. */
 public class OpcoesPedidoTest extends BasePedidos {
 
     private ActivityController<ListaPedidos> lista;

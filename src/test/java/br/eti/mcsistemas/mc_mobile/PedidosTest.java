@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9 to 11: the orders list and its filters, a new order, editing it in ManuPedidos. */
+/** The orders list and its filters, a new order, editing it in ManuPedidos. */
 public class PedidosTest extends BasePedidos {
 
     private static String hoje() {

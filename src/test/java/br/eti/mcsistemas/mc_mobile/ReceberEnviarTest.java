@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4, 5 and 14's "send this order": receiving data and sending orders through the stand-in. */
+/** Receiving data and sending orders, all or a single one, through the stand-in. */
 public class ReceberEnviarTest extends TesteServico {
 
     private static RecyclerView modulos(MenuPrincipal menu) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 15: the reports menu, its two reports and the movement report's filters. */
+/** The reports menu, its two reports and the movement report's filters. */
 public class RelatoriosTest extends TesteDados {
 
     /**

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 17: the request builders of APIRetrofitUtils, from the user stored by the login. */
+/** The request builders of APIRetrofitUtils, from the user stored by the login. */
 public class RequisicoesTest extends TesteApp {
 
     private static String corpo(RequestBody corpo) throws IOException {

@@ -27,7 +27,7 @@ import java.util.TreeMap;
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers of the tests of the jobs that talk to the web service stand-in. */
+/** Helpers of the tests that talk to the web service stand-in. */
 public abstract class TesteServico extends TesteApp {
 
     /** Waits until the latest dialog shows the text and returns it. */
