@@ -789,7 +789,6 @@ public class Util {
 
 
         ItemPedidoSQL itemPedidoSQL = new ItemPedidoSQL(contexto);
-        itemPedidoSQL.listaUltimasVendas(produtoCodigo);
         produtoVendidos.addAll(itemPedidoSQL.listaUltimasVendas(produtoCodigo));
 
         listaAdapterProdutoVendido.setOnItemClickListener(new ListaAdapterProdutoVendido.ClickListener() {
